@@ -113,7 +113,7 @@ public class DataReader {
 		} else if (commonHPath != null && commonHPath.length() != 0)
 			commonHeaderPath = commonHPath + GeneratorConstants.SEPERATOR + commonHeadersName;
 		else
-			commonHeaderPath = workingDir + GeneratorConstants.SEPERATOR + "\\src\\" + GeneratorConstants.COMMON_HEADER_EXCEL_LOCATION;
+			commonHeaderPath = workingDir + GeneratorConstants.SEPERATOR + "src" + GeneratorConstants.SEPERATOR + GeneratorConstants.COMMON_HEADER_EXCEL_LOCATION;
 
 		// Common Headers Config Page
 		infoGen[1] = (Contract) generateContract(commonHeaderPath, new CommonHeadersConfig());

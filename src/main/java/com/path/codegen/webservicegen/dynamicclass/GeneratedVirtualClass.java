@@ -55,9 +55,9 @@ public class GeneratedVirtualClass {
 	 * text to temp.
 	 */
 	public void export() throws TemplateException, IOException, GeneratorException {
-		// && binds tighter than ||, so this reads (first equals test && generateCommonHeader) ||
-		// (webServiceType is COMMON_HEADERS && isMiddleWare).
-		if (this.equals(GeneratorConstants.COMMON_HEADERS) && ConfigProperties.generateCommonHeader || webServiceType.equals(GeneratorConstants.COMMON_HEADERS) && ConfigProperties.isMiddleWare) {
+		// && binds tighter than ||, so this reads (common header && generateCommonHeader) ||
+		// (common header && isMiddleWare).
+		if (webServiceType.equals(GeneratorConstants.COMMON_HEADERS) && ConfigProperties.generateCommonHeader || webServiceType.equals(GeneratorConstants.COMMON_HEADERS) && ConfigProperties.isMiddleWare) {
 			Writer w = new StringWriter();
 			template.process(data, w);
 
@@ -69,7 +69,7 @@ public class GeneratedVirtualClass {
 			FileGenerator.exportFile(fileName, packageName, w.toString());
 			temp.add(fileName, packageName, w.toString());
 			w.flush();
-		} else if (!this.equals(GeneratorConstants.COMMON_HEADERS)) {//don't regenrate common headers
+		} else if (!webServiceType.equals(GeneratorConstants.COMMON_HEADERS)) {//don't regenrate common headers
 			// With generateCommonHeader off, BaseObject, ImBaseRequest and ImPwsBaseObject are
 			// neither rendered nor recorded.
 			if (!ConfigProperties.generateCommonHeader && data.get("className") != null && (data.get("className").equals("BaseObject") || data.get("className").equals("ImBaseRequest") || data.get("className").equals("ImPwsBaseObject")))

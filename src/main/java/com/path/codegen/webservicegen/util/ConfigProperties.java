@@ -147,7 +147,7 @@ public class ConfigProperties implements Cloneable, Serializable {
 			setWsdlUrl(prop.get("wsdlURL"));
 			String overrideExport = prop.get("override.export");
 			if(overrideExport == null || overrideExport.length() == 0)
-				setOverrideExportLocation(prop.get("0"));
+				setOverrideExportLocation("0");
 	        else
 	        	setOverrideExportLocation(prop.get("override.export"));
 			
@@ -225,9 +225,9 @@ public class ConfigProperties implements Cloneable, Serializable {
 		if(isMiddleWare){
 			prop = PropManager.loadPropFile(FileGenerator.newInstance().returnInputStream(GeneratorConstants.APP_PROPERTIES_LOCATION));
 		}else{
-			// The file is resolved under src inside user.dir, and the path is joined with
-			// backslash separators.
-			prop = PropManager.loadPropFile(workingDir+"\\src\\"+GeneratorConstants.APP_PROPERTIES_LOCATION);
+			// The file is resolved under src inside user.dir.
+			prop = PropManager.loadPropFile(workingDir + GeneratorConstants.SEPERATOR + "src" + GeneratorConstants.SEPERATOR
+					+ GeneratorConstants.APP_PROPERTIES_LOCATION);
 		}
 		List <String> propList = new ArrayList<String>();
 		Map<String, Object> appPropertiesMap = new HashMap<String, Object>();
