@@ -206,6 +206,8 @@ public class DataReader {
 		String jdbcType = null;
 
 		for (ContractOperation contractOperation : contractOperations) {
+			// Each operation's procedure takes only its own fields.
+			cofMap.clear();
 			operationName = contractOperation.getOperationName();
 			operationRequest = contractOperation.getOperationRequestName();
 			operationResponse = contractOperation.getOperationResposneName();

@@ -3,10 +3,6 @@ package com.path.codegen.webservicegen.driver;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Collections;
 import java.util.function.Consumer;
 
@@ -18,7 +14,7 @@ import org.junit.Test;
  */
 public class ContractErrorTest {
 
-	private static void assertReported(GeneratorFolder folder, String message) throws Exception {
+	static void assertReported(GeneratorFolder folder, String message) throws Exception {
 		ChildJvm run = folder.runDriver();
 		assertNotEquals(run.out, 0, run.exitCode);
 		assertTrue(run.err, run.err.contains(message));
@@ -29,17 +25,7 @@ public class ContractErrorTest {
 	}
 
 	private static GeneratorFolder withContract(Consumer<XSSFWorkbook> change) throws Exception {
-		GeneratorFolder folder = GeneratorFolder.of("excel", Collections.<String, String>emptyMap());
-		Path book = folder.dir.resolve("example/excel/AccountContract.xlsx");
-		XSSFWorkbook workbook;
-		try (InputStream in = Files.newInputStream(book)) {
-			workbook = new XSSFWorkbook(in);
-		}
-		change.accept(workbook);
-		try (OutputStream out = Files.newOutputStream(book)) {
-			workbook.write(out);
-		}
-		return folder;
+		return GeneratorFolder.of("excel", Collections.<String, String>emptyMap()).changeContract(change);
 	}
 
 	@Test

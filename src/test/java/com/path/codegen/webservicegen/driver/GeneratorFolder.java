@@ -10,12 +10,15 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Properties;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import javax.tools.DiagnosticCollector;
 import javax.tools.JavaFileObject;
 import javax.tools.StandardJavaFileManager;
 import javax.tools.ToolProvider;
+
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import com.sun.source.util.JavacTask;
 
@@ -69,6 +72,20 @@ class GeneratorFolder {
 				}
 			}
 		}
+	}
+
+	/** Changes the example's contract workbook, AccountContract.xlsx. */
+	GeneratorFolder changeContract(Consumer<XSSFWorkbook> change) throws Exception {
+		Path book = Files.list(dir.resolve("example")).findFirst().get().resolve("AccountContract.xlsx");
+		XSSFWorkbook workbook;
+		try (InputStream in = Files.newInputStream(book)) {
+			workbook = new XSSFWorkbook(in);
+		}
+		change.accept(workbook);
+		try (OutputStream out = Files.newOutputStream(book)) {
+			workbook.write(out);
+		}
+		return this;
 	}
 
 	ChildJvm runDriver() throws Exception {
