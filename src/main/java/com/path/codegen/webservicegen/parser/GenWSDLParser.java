@@ -193,6 +193,8 @@ public class GenWSDLParser implements GenParser {
 						throw new GeneratorException("(The system cannot find the imported path specified in wsdl)\n" +
 								"\t\t\t"+importedWSDL);
 					
+					// The import is looked up in the folder of the WSDL itself.
+					wsdlLocation = url.substring(0, Math.max(url.lastIndexOf('/'), url.lastIndexOf('\\')) + 1);
 					// Reopened because the failed parse has already consumed the first stream.
 					inputStream = returnInputStreamWsdlData(url);
 					ReplacingInputStream ris  = new ReplacingInputStream(inputStream, importedWSDL, wsdlLocation+importedWSDL);

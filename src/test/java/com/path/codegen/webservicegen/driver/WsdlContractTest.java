@@ -63,6 +63,15 @@ public class WsdlContractTest {
 	}
 
 	@Test
+	public void wsdlImportedByAnotherIsReadFromItsFolder() throws Exception {
+		GeneratorFolder folder = GeneratorFolder.of("wsdl", Collections.singletonMap("wsdlURL", "example/wsdl/main.wsdl"));
+		Files.write(folder.dir.resolve("example/wsdl/main.wsdl"),
+				("<definitions targetNamespace=\"accountWs\" name=\"AccountMain\" xmlns=\"http://schemas.xmlsoap.org/wsdl/\">"
+						+ "<import namespace=\"accountWs\" location=\"Account.wsdl\"/></definitions>").getBytes("UTF-8"));
+		assertServiceWritten(folder);
+	}
+
+	@Test
 	public void orderIndicatorOtherThanTheWsdls() throws Exception {
 		assertReported(GeneratorFolder.of("wsdl", Collections.singletonMap("order.indicator", "1")),
 				"The XML Schema Reference for the imported wsdl is 2\n make sure the order.indicator is set to 2");
