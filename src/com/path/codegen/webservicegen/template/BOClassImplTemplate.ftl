@@ -1,5 +1,6 @@
 <#-- The endpoint BO implementation. A critical project calls its DAO, BPEL input calls the
-     process over SOAP, and any other contract calls the application's service wrapper. -->
+     process over SOAP (SOAPClient.processRequest takes the request and "address|namespace|operation"),
+     and any other contract calls the application's service wrapper. -->
 package ${packageName};
 
 <#list classImports![] as imp>
