@@ -216,8 +216,10 @@ public class ExcelWriter {
                 sheetLocation = part.getPartName().toString();
                 //Location of link to page
                 cellIterator = rowRef.cellIterator();
-                // The link target is the package part name of that sheet, such as
+                // Each row gets its own link, since a cell keeps the link object it is given. The
+                // link target is the package part name of that sheet, such as
                 // "/xl/worksheets/sheet2.xml".
+                file_link = (XSSFHyperlink) createHelper.createHyperlink(Hyperlink.LINK_DOCUMENT);
                 file_link.setAddress(sheetLocation); //link target is the part name of the linked sheet
 
                 file_link.setLocation(sheetLocation);

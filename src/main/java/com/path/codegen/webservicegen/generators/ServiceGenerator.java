@@ -1958,6 +1958,11 @@ public class ServiceGenerator {
 			// i counts operations and becomes operationNumber.
 			i++;
 			for (ContractOperationModifierClass comc : modifierClasses) {
+				// An operation's list may hold nulls (a field type without a class) and classes
+				// without fields, such as BaseObject.
+				if (comc == null || comc.getContractOperationFields() == null) {
+					continue;
+				}
 				contractOperationFields = comc.getContractOperationFields();
 				for (ContractOperationFields cof : contractOperationFields) {
 					mappingField = cof.getMappingField();
