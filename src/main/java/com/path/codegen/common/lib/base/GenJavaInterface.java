@@ -11,10 +11,6 @@ public class GenJavaInterface {
 	private String packageName;
 	private List<String> genClassOperations;
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}
@@ -25,10 +21,6 @@ public class GenJavaInterface {
 
 	public void setPackageName(String packageName) {
 		this.packageName = packageName;
-	}
-
-	public List<String> getGenClassOperations() {
-		return genClassOperations;
 	}
 
 	public void setGenClassOperations(List<String> genClassOperations) {
