@@ -68,6 +68,10 @@ public class MiddlewareDeployTest {
 		ChildJvm run = runHost("bpel", "bpel");
 		assertDeployed(run, "com/path/bo/core/account/impl/AccountWsBOImpl", "com/path/gateway/adapters/SOAPClient",
 				"com/path/bo/common/impl/ImPwsBaseBO", "com/path/vo/common/header/ServiceContextAllVO");
+		try (ZipFile received = new ZipFile(gateway.received("compiled_service.zip").toFile())) {
+			String info = new String(received.getInputStream(received.getEntry("WEB-INF/classes/info.xml")).readAllBytes(), "UTF-8");
+			assertTrue(info, info.contains("<bean id=\"accountWsBOImpl\" class=\"com.path.bo.core.account.impl.AccountWsBOImpl\"/>"));
+		}
 	}
 
 	@Test
