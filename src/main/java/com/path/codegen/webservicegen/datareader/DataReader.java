@@ -717,8 +717,8 @@ public class DataReader {
 		} else if (fieldType.toLowerCase().contains("list")) {
 
 		} else {
-			// Non-primitive types must name a sheet exactly. For BPEL input, the form with a
-			// lower-case first letter must match instead.
+			// Non-primitive types must name a sheet exactly. For WSDL and BPEL input, whose sheets
+			// are named after the schema types, the form with a lower-case first letter must match instead.
 			Boolean primativeType = ContractCommon.isPrimativeType(fieldType);
 
 			List<Object> fTypeList = new ArrayList<Object>();
@@ -727,12 +727,14 @@ public class DataReader {
 				for (ExcelSheet excel : excelSheets) {
 					fTypeList.add(excel.getSheetName().trim());
 				}
-				if (!fTypeList.contains(fieldType) && !ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+				if (!fTypeList.contains(fieldType) && !ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
+						&& !ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_WSDL)) {
 					throw new GeneratorException("Field Type " + fieldType + " in sheet " + cof.getSheetName() + " line " + cof.getRowNumber()
 							+ " is not properly defined");
 				} else {
 					if (!fTypeList.contains(ContractCommon.lowerCaseFirstChar(fieldType))
-							&& ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+							&& (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
+									|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_WSDL))) {
 						throw new GeneratorException("Field Type " + fieldType + " in sheet " + cof.getSheetName() + " line " + cof.getRowNumber()
 								+ " is not properly defined");
 					}

@@ -556,7 +556,7 @@ public class GenWSDLParser implements GenParser {
 	}
 
 
-	// builds the excel-sheet of the operation's request parameters followed by
+	// builds the excel-sheet of the operation's request and response parameters followed by
 	// the excel-sheets of its modifier classes, returning them in a LinkedList
 	public static List<ExcelSheet> returnOperationMainContractExcelSheets(Operation operation, Schema schema) throws GeneratorException {
 
@@ -595,28 +595,17 @@ public class GenWSDLParser implements GenParser {
 						}
 						}
 				}
-		excelSheet.setSheetRows(excelSheetRows);
-		excelSheet.setSheetName(operation.getName());
-		excelSheets.add(excelSheet);
-		List<ExcelSheet> newExcelSheets=getMainContractModifierClasses(request.getSchema(),map);
-		excelSheets.addAll(newExcelSheets);
-		newExcelSheets=null;
-		newExcelSheets=null;
-		excelSheetRow=null;
-		excelSheetRows=null;
 		
 		ComplexType response = (ComplexType)extractResponse(operation);
 		List<SchemaComponent> responseElements = extractElements(response);
 
 		xmlType = null;
-		map = new HashMap<String, Object>();
-		excelSheetRows = new LinkedList<ExcelSheetRow>();
 				
 		for(SchemaComponent sc: responseElements){
 			if(!(sc == null)){
 				xmlType = getElementType((Element)sc);
 							// A response parameter is skipped if a parameter with the same
-							// lower-cased name was already seen in this response.
+							// lower-cased name was already seen in this request or response.
 							if(!isExcluded(xmlType) 
 									&& !(map.get(sc.getName().toLowerCase())!=null)){
 						excelSheetRow = new ExcelSheetRow();
@@ -629,9 +618,19 @@ public class GenWSDLParser implements GenParser {
 						excelSheetRow.setMandatory(isMandatory);
 						excelSheetRow.setParent(excelSheet);
 						map.put(sc.getName().toLowerCase(), xmlType);
+						excelSheetRows.add(excelSheetRow);
 						} 
 			}
 		}	
+		excelSheet.setSheetRows(excelSheetRows);
+		excelSheet.setSheetName(operation.getName());
+		excelSheets.add(excelSheet);
+		List<ExcelSheet> newExcelSheets=getMainContractModifierClasses(request.getSchema(),map);
+		excelSheets.addAll(newExcelSheets);
+		newExcelSheets=null;
+		newExcelSheets=null;
+		excelSheetRow=null;
+		excelSheetRows=null;
 		return excelSheets;	
 	}
 	

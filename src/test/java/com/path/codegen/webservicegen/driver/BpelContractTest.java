@@ -23,6 +23,8 @@ public class BpelContractTest {
 
 		assertTrue(read(folder.generated("bpel", "com/path/bo/core/account/AccountWsBO.java")).contains("GetAccountResp getAccount("));
 		assertTrue(read(folder.generated("bpel", "com/path/vo/core/account/GetAccountReq.java")).contains("private ServiceContextAllVO serviceContext;"));
+		String response = read(folder.generated("bpel", "com/path/vo/core/account/GetAccountResp.java"));
+		assertTrue(response, response.contains("private BigDecimal balance;") && response.contains("private Address address;"));
 		String impl = read(folder.generated("bpel", "com/path/bo/core/account/impl/AccountWsBOImpl.java"));
 		assertTrue(impl, impl.contains("import com.path.gateway.adapters.SOAPClient;"));
 		assertTrue(impl, impl.contains("SOAPClient.newInstance().processRequest(getAccountReq,\n"

@@ -53,6 +53,7 @@ public class PublicCallsTest {
 			XSSFSheet getAccount = workbook.getSheet("getAccount");
 			assertEquals("accountNumber", getAccount.getRow(1).getCell(0).getStringCellValue());
 			assertEquals("Y", getAccount.getRow(1).getCell(3).getStringCellValue());
+			assertEquals("OUT", getAccount.getRow(getAccount.getLastRowNum()).getCell(4).getStringCellValue());
 			assertTrue(workbook.getSheet("createAccount").getLastRowNum() >= 4);
 		}
 	}

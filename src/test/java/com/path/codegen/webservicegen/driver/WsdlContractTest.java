@@ -26,7 +26,9 @@ public class WsdlContractTest {
 		String request = read(folder.generated("wsdl", "com/path/vo/core/account/CreateAccountReq.java"));
 		assertTrue(request, request.contains("private ServiceContextAllVO serviceContext;"));
 		assertTrue(request, request.contains("private List<Address> addresses;"));
-		assertTrue(read(folder.generated("wsdl", "com/path/vo/core/account/GetAccountResp.java")).contains("private BigDecimal branchCode;"));
+		String response = read(folder.generated("wsdl", "com/path/vo/core/account/GetAccountResp.java"));
+		assertTrue(response, response.contains("private BigDecimal branchCode;"));
+		assertTrue("an OUT field and a response-only nested type", response.contains("private BigDecimal balance;") && response.contains("private Address address;"));
 		assertTrue(read(folder.generated("wsdl", "com/path/vo/common/header/ServiceContextAllVO.java")).contains("private String serviceID;"));
 		assertTrue(read(folder.generated("wsdl", "WEB-INF/wsdl/core/account/Account.wsdl")).contains("<operation name='createAccount'>"));
 		assertTrue(read(folder.generated("wsdl", "com/path/resources/core/account/WebServices.xml")).contains("accountWsBOImpl"));
