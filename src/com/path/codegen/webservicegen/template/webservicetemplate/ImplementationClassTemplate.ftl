@@ -1,5 +1,7 @@
-<#-- The DAO implementation of a critical project: each operation runs its mapper statement, which
-     calls the operation's procedure, and returns the values the call left in the request. -->
+<#-- The DAO implementation of a critical project: each operation copies its request into a new
+     response, which holds every IN and OUT field, runs its mapper statement with that response, so
+     that the operation's procedure reads the IN values from it and leaves the OUT values in it, and
+     returns it. -->
 package ${packageName};
 
 <#list classImports![] as imp>
@@ -13,9 +15,9 @@ public class ${endPointNameImpl} extends ${hasExtension} implements ${endPointNa
 
 	@Override
 	public ${op.outputClass} ${op.operationName}(${op.inputClass} ${op.inputObject}) {
-		getSqlMap().update("${mapperName}.${op.mapperMethod}", ${op.inputObject});
 		${op.outputClass} ${op.outputObject} = new ${op.outputClass}();
 		com.path.lib.common.util.PathPropertyUtil.copyProperties(${op.inputObject}, ${op.outputObject});
+		getSqlMap().update("${mapperName}.${op.mapperMethod}", ${op.outputObject});
 		return ${op.outputObject};
 	}
 </#list>

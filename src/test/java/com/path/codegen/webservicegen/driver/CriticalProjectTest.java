@@ -26,7 +26,10 @@ public class CriticalProjectTest {
 		assertTrue(dao, dao.contains("GetAccountResp getAccount(GetAccountReq getAccountReq);"));
 		String daoImpl = read(folder.generated("critical", "com/path/dao/core/account/impl/AccountWsDAOImpl.java"));
 		assertTrue(daoImpl, daoImpl.contains("public class AccountWsDAOImpl extends BaseDAO implements AccountWsDAO"));
-		assertTrue(daoImpl, daoImpl.contains("getSqlMap().update(\"AccountWsMapper.createAccount\", createAccountReq);"));
+		assertTrue("the procedure runs with the response, which holds its OUT fields", daoImpl.contains(
+				"CreateAccountResp createAccountResp = new CreateAccountResp();\n"
+						+ "\t\tcom.path.lib.common.util.PathPropertyUtil.copyProperties(createAccountReq, createAccountResp);\n"
+						+ "\t\tgetSqlMap().update(\"AccountWsMapper.createAccount\", createAccountResp);\n\t\treturn createAccountResp;"));
 		String boImpl = read(folder.generated("critical", "com/path/bo/core/account/impl/AccountWsBOImpl.java"));
 		assertTrue(boImpl, boImpl.contains("public class AccountWsBOImpl extends BaseBO implements AccountWsBO"));
 		assertTrue(boImpl, boImpl.contains("return accountWsDAO.getAccount(getAccountReq);"));
