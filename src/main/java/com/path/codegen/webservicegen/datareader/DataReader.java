@@ -727,14 +727,14 @@ public class DataReader {
 				for (ExcelSheet excel : excelSheets) {
 					fTypeList.add(excel.getSheetName().trim());
 				}
-				if (!fTypeList.contains(fieldType) && !ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
-						&& !ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_WSDL)) {
+				boolean sheetsNamedBySchema = ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
+						|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_WSDL);
+				if (!fTypeList.contains(fieldType) && !sheetsNamedBySchema) {
 					throw new GeneratorException("Field Type " + fieldType + " in sheet " + cof.getSheetName() + " line " + cof.getRowNumber()
 							+ " is not properly defined");
 				} else {
 					if (!fTypeList.contains(ContractCommon.lowerCaseFirstChar(fieldType))
-							&& (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
-									|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_WSDL))) {
+							&& sheetsNamedBySchema) {
 						throw new GeneratorException("Field Type " + fieldType + " in sheet " + cof.getSheetName() + " line " + cof.getRowNumber()
 								+ " is not properly defined");
 					}
