@@ -42,10 +42,10 @@ public class NumberUtilDummy extends AbstractDummyClass {
 		genClassOperation.setOperationContent("return true");
 		operationInputParamsAndType = new HashMap<String,String>();
 		operationInputParamsAndType.put("object", "Object");
+		genClassOperation.setOperationInputParamsAndType(operationInputParamsAndType);
 		genClass.setGenClassOperations(classOperations);
 		classOperations.add(genClassOperation);
 		
-		classOperations = new ArrayList<GenClassOperation>();
 	    genClassOperation = new GenClassOperation();
 	    genClassOperation.setAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
 	    genClassOperation.setOperationReturnType("Object");
@@ -55,6 +55,7 @@ public class NumberUtilDummy extends AbstractDummyClass {
 	    genClassOperation.setOperationContent("return null");
 	    operationInputParamsAndType = new HashMap<String,String>();
 	    operationInputParamsAndType.put("object", "Object");
+	    genClassOperation.setOperationInputParamsAndType(operationInputParamsAndType);
 	    genClass.setGenClassOperations(classOperations);
 	    classOperations.add(genClassOperation);
 		

@@ -65,6 +65,7 @@ public class PathPropertyUtilDummy extends AbstractDummyClass {
 		// needs.
 		operationInputParamsAndType.put("hashIn", "HashMap<String, Object>");
 		operationInputParamsAndType.put("obj", "Object");
+		genClassOperation.setOperationInputParamsAndType(operationInputParamsAndType);
 		genClass.setGenClassOperations(classOperations);
 		classOperations.add(genClassOperation);
 		
@@ -76,6 +77,7 @@ public class PathPropertyUtilDummy extends AbstractDummyClass {
 		genClassOperation.setOperationContent("return null");
 		operationInputParamsAndType = new HashMap<String,String>();
 		operationInputParamsAndType.put("obj", "Object");
+		genClassOperation.setOperationInputParamsAndType(operationInputParamsAndType);
 		genClass.setGenClassOperations(classOperations);
 		classOperations.add(genClassOperation);
 	    genClass.setGenClassOperations(classOperations);

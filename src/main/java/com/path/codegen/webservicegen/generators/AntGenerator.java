@@ -60,6 +60,7 @@ public class AntGenerator {
 		script = script.replace("$[service.domain]", ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain());
 
 		FileGenerator.exportFile("outer_script.xml", null, script);
+		inputStream.close();
 		inputStream=null;
 		script=null;
 		

@@ -199,6 +199,9 @@ public class ClassGenerator {
 		genClass = generateBaseDAO(); 
 		multiMap.put(genClass.getPackageName(), genClass);
 
+		genClass = generateBaseDAOInterface();
+		multiMap.put(genClass.getPackageName(), genClass);
+
 		
 		genClass = generateBaseBO(); 
 		multiMap.put(genClass.getPackageName(), genClass);
@@ -451,9 +454,9 @@ public class ClassGenerator {
 		genClassOperation.setOperationContent("return true");
 		operationInputParamsAndType = new HashMap<String,String>();
 		operationInputParamsAndType.put("object", "Object");
+		genClassOperation.setOperationInputParamsAndType(operationInputParamsAndType);
 		genClass.setGenClassOperations(classOperations);
 		classOperations.add(genClassOperation);
-		classOperations = new ArrayList<GenClassOperation>();
 		genClassOperation = new GenClassOperation();
 		genClassOperation.setAccessModifier(PUBLIC_ACCESS_MODIFIER);
 		genClassOperation.setOperationReturnType("Object");
@@ -462,6 +465,7 @@ public class ClassGenerator {
 		genClassOperation.setOperationContent("return null");
 		operationInputParamsAndType = new HashMap<String,String>();
 		operationInputParamsAndType.put("object", "Object");
+		genClassOperation.setOperationInputParamsAndType(operationInputParamsAndType);
 		genClass.setGenClassOperations(classOperations);
 		classOperations.add(genClassOperation);
 		return genClass;
@@ -499,6 +503,7 @@ public class ClassGenerator {
 		operationInputParamsAndType = new HashMap<String,String>();
 		operationInputParamsAndType.put("hashIn", "HashMap<String, Object>");
 		operationInputParamsAndType.put("obj", "Object");
+		genClassOperation.setOperationInputParamsAndType(operationInputParamsAndType);
 		genClass.setGenClassOperations(classOperations);
 		classOperations.add(genClassOperation);
 		genClassOperation = new GenClassOperation();
@@ -509,6 +514,7 @@ public class ClassGenerator {
 		genClassOperation.setOperationContent("return null");
 		operationInputParamsAndType = new HashMap<String,String>();
 		operationInputParamsAndType.put("obj", "Object");
+		genClassOperation.setOperationInputParamsAndType(operationInputParamsAndType);
 		genClass.setGenClassOperations(classOperations);
 		classOperations.add(genClassOperation);
 		genClass.setGenClassOperations(classOperations);

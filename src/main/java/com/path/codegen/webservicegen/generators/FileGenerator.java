@@ -139,7 +139,7 @@ public class FileGenerator {
 			packageName = "com"+fileSeperator+"path"+fileSeperator+"bo";
 		else if (fileName.contains("BO") && fileName.contains(".java")) 
 			packageName = "com"+fileSeperator+"path"+fileSeperator+"bo";
-		else if (fileName.contains("Request") || fileName.contains("Response") && fileName.contains(".java")) 
+		else if ((fileName.contains("Request") || fileName.contains("Response")) && fileName.contains(".java")) 
 			packageName = "com"+fileSeperator+"path"+fileSeperator+"vo";
 
 		// Suffixes stack, e.g. "AccountBOImpl.java" with app "RET" gives com/path/bo/core/impl.
@@ -269,9 +269,10 @@ public class FileGenerator {
 		URL url = classLoader.getResource(filePathandName);
 		String urlPath = url.getPath();
 
-		// For the else branch, "/C:/tpl/a.data" becomes "C:/tpl/a.data".
-		if (urlPath != null && urlPath.contains("file")) {
-			urlPath = urlPath.replace("file", "").trim();
+		// For the else branch, "/C:/tpl/a.data" becomes "C:/tpl/a.data". Only a leading "file" (a
+		// resource inside a jar) is cut.
+		if (urlPath != null && urlPath.startsWith("file")) {
+			urlPath = urlPath.replaceFirst("file", "").trim();
 			urlPath = urlPath.substring(1);
 		} else if (urlPath != null && urlPath.startsWith("/")) {
 			urlPath = urlPath.substring(1);
@@ -327,10 +328,9 @@ public class FileGenerator {
 		FileOutputStream fos = new FileOutputStream(file);
         ZipOutputStream zos = new ZipOutputStream(fos);
 		
-		// keys() yields a key once per value, and each pass writes only the first value of that
-		// key. The key becomes the entry path via returnPackagePath. The cast assumes a
-		// list-backed multimap.
-		for (String key : templates.keys()) {
+		// Each key is written once, with its first value. The key becomes the entry path via
+		// returnPackagePath. The cast assumes a list-backed multimap.
+		for (String key : templates.keySet()) {
 			addToZip(((List<String>) templates.get(key)).get(0), key, zos);
 		}
 		zos.close();
@@ -468,7 +468,7 @@ public class FileGenerator {
 	public static void unzip(String zipFilepath, String destinationDir){
 	         
 		    final File source = new File(zipFilepath);
-		    String destination = source.getName().substring(0, source.getName().indexOf('.'));
+		    String destination = source.getName().replaceFirst("\\..*", "");
 	         
 	        //Expanding Zip File
 		    final class Expander extends Expand {

@@ -123,11 +123,11 @@ public class SchemaGenerator {
 					updatedCofLst = new ArrayList<ContractOperationFields>();
 					if ("serviceContext".equalsIgnoreCase(cof.getParameterName())) {
 						configRows = contract.getConfigs();
+						configRow = null;
 						for (ConfigRow cr : configRows) {
 							// For non-BPEL input the last row whose operation name matches,
 							// ignoring case, is used; for BPEL input the last row is used
-							// regardless of name. configRow is not reset per field, so with no
-							// matching row the row picked for an earlier operation stays in use.
+							// regardless of name. With no matching row the template's defaults stay.
 							if (cr.getOperationName().equalsIgnoreCase(name) && !ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
 								configRow = cr;
 							} else if(ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
@@ -151,6 +151,10 @@ public class SchemaGenerator {
 						for(ContractOperationFields coField : cofList) {
 							coFieldNew = null;
 							coFieldNew = (ContractOperationFields)coField.clone();
+							if (configRow == null) {
+								updatedCofLst.add(coFieldNew);
+								continue;
+							}
 							// This test stands apart from the else-if chain below; the rest are
 							// exclusive. Fields with other names keep the template's default.
 							if(coField.getParameterName().equalsIgnoreCase("businessArea")) {
@@ -681,7 +685,7 @@ public class SchemaGenerator {
 		// && binds tighter than ||, so "false" clears nillable for any field, while "0" clears it
 		// only when the owning class is a request.
 		if ("false".equalsIgnoreCase(contractOperationField.getNillable()) || "0".equalsIgnoreCase(contractOperationField.getNillable())
-				&& ((ContractOperationModifierClass) contractOperationField.getParent()).isRequest()) {
+				&& Boolean.TRUE.equals(((ContractOperationModifierClass) contractOperationField.getParent()).isRequest())) {
 			element.setNillable(false);
 		}
 

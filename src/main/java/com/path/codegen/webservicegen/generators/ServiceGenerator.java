@@ -712,6 +712,10 @@ public class ServiceGenerator {
 			}
 
 			data = returnCommonHeadersMap(comc);
+			// A common header without a file name has no class to write.
+			if (data == null) {
+				return;
+			}
 			fileName = data.get("className") + ".java";
 			if ("1".equalsIgnoreCase(ConfigProperties
 					.getOverrideExportLocation())) {
@@ -814,8 +818,8 @@ public class ServiceGenerator {
 		// The type is compared ignoring case against "DataTime|Date", "DataTime" or "Date". Any
 		// other value gives an empty @XmlJavaTypeAdapters({}) and no adapter import.
 		if (type.equalsIgnoreCase("DataTime|Date")) {
-			content.append("\t@XmlJavaTypeAdapter(value=DateAdapter.class, type=Date.class),\n");
-			content.append("\t@XmlJavaTypeAdapter(value=DateTimeAdapter.class, type=Date.class)\n");
+			// Date-time fields carry their own DateTimeAdapter, and a type takes one package adapter.
+			content.append("\t@XmlJavaTypeAdapter(value=DateAdapter.class, type=Date.class)\n");
 		} else if (type.equalsIgnoreCase("Date")) {
 			content.append("\t@XmlJavaTypeAdapter(value=DateAdapter.class, type=Date.class)\n");
 		} else if (type.equalsIgnoreCase("DataTime")) {
@@ -1635,6 +1639,7 @@ public class ServiceGenerator {
 		if (lstCof != null && !lstCof.isEmpty()) {
 			propOrder = new ArrayList<String>();
 			for (ContractOperationFields cof : lstCof) {
+				int fieldCount = lstFields.size();
 				if (comc.isRequest() != null && comc.isRequest()
 						&& cof != null
 						&& cof.getInOut().equalsIgnoreCase("IN")) {
@@ -1709,8 +1714,8 @@ public class ServiceGenerator {
 					data.put("isRequest", comc.isRequest());
 					data.put("isResponse", comc.isResponse());
 				}
-				// a flag is missing: every field is added
-				else {
+				// a flag is missing: every field that the branches above did not add is added
+				else if (lstFields.size() == fieldCount) {
 					field = new HashMap<String, String>();
 					field.put("fieldType", ContractCommon.upperCaseFirstChar(cof
 							.getType()));

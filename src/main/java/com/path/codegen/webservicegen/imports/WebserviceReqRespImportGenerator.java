@@ -69,7 +69,7 @@ public class WebserviceReqRespImportGenerator extends AbstractGenImports {
                     appendImport(pckg+"."+hasExtension);
                 }
             }
-        } else if(extension != null && extension.length() > 0 && commonHeadersMap.get(fieldType) != null){
+        } else if(extension != null && extension.length() > 0 && commonHeadersMap.get(extension) != null){
             	// This branch is reached only when hasExtension is null or empty.
             	appendImport(commonHeaderPckg+"."+extension);
         }

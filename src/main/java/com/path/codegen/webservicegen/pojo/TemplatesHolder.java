@@ -7,23 +7,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The three string fields and the template list are static. Each add overwrites them for every
- * instance, and only the last call's values remain there.
+ * The template list is static and shared by every holder. Each add appends an entry of its own
+ * holding that call's name, package and code.
  */
 public class TemplatesHolder{
-	public static String templateName; 
-	public static String destPackage; 
-	public static String templateCode; 
+	public String templateName; 
+	public String destPackage; 
+	public String templateCode; 
 	public static List <TemplatesHolder> templates = new ArrayList<TemplatesHolder>();
 	private Multimap<String , String> tempMap = ArrayListMultimap.create();
 	
 	public void add(String templateName , String destPackage , String templateCode){
-		TemplatesHolder.templateName = templateName;
-		TemplatesHolder.destPackage = destPackage;
-		TemplatesHolder.templateCode = templateCode;
-		// The same holder is appended again on every add, so the shared list can hold one object
-		// several times.
-		TemplatesHolder.templates.add(this);
+		TemplatesHolder entry = new TemplatesHolder();
+		entry.templateName = templateName;
+		entry.destPackage = destPackage;
+		entry.templateCode = templateCode;
+		TemplatesHolder.templates.add(entry);
 		// Key example: package com.a with template Foo gives com.a.Foo. ArrayListMultimap keeps
 		// repeated keys, so adding the same key again stores both codes.
 		tempMap.put(destPackage+"."+templateName, templateCode);

@@ -30,6 +30,8 @@ public class BpelContractTest {
 		assertTrue(impl, impl.contains("SOAPClient.newInstance().processRequest(getAccountReq,\n"
 				+ "\t\t\t\t\t\"http://localhost:8080/ode/processes/AccountProcess|accountWs|getAccount\");"));
 		assertTrue(read(folder.generated("bpel", "info.xml")).contains("implementor=\"#accountWsBOImpl\""));
+		String packageInfo = read(folder.generated("bpel", "com/path/vo/core/account/package-info.java"));
+		assertEquals("one package adapter for Date", packageInfo.indexOf("type=Date.class"), packageInfo.lastIndexOf("type=Date.class"));
 		assertFalse("the unpacked zip is removed", Files.exists(folder.dir.resolve("example/bpel/AccountProcess")));
 		GeneratorFolder.assertJavaSyntax(folder.generated("bpel", "com/path/bo/core/account/impl/AccountWsBOImpl.java"));
 	}

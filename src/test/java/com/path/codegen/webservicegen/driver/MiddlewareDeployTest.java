@@ -56,11 +56,24 @@ public class MiddlewareDeployTest {
 		assertFalse("the generated sources are removed", Files.exists(zip.getParent().resolveSibling("repository/generated")));
 	}
 
+	/** A compiled class as text, where its method names and signatures can be read. */
+	private static String classText(ZipFile zip, String name) throws Exception {
+		return new String(zip.getInputStream(zip.getEntry("WEB-INF/classes/" + name + ".class")).readAllBytes(), "ISO-8859-1");
+	}
+
 	@Test
 	public void criticalServiceIsCompiledAndDeployed() throws Exception {
 		ChildJvm run = runHost("api", "critical");
 		assertDeployed(run, "com/path/bo/core/account/impl/AccountWsBOImpl", "com/path/dao/core/account/impl/AccountWsDAOImpl",
 				"com/path/vo/core/account/GetAccountReq", "com/path/lib/common/base/BaseDAO", "com/path/lib/common/base/SQLMap");
+		try (ZipFile received = new ZipFile(gateway.received("compiled_service.zip").toFile())) {
+			// the support classes keep every operation, each with its parameters
+			String numberUtil = classText(received, "com/path/lib/common/util/NumberUtil");
+			assertTrue(numberUtil.contains("isNumberNegative") && numberUtil.contains("(Ljava/lang/Object;)Z"));
+			String propertyUtil = classText(received, "com/path/lib/common/util/PathPropertyUtil");
+			assertTrue(propertyUtil.contains("(Ljava/lang/Object;Ljava/util/HashMap;)Ljava/lang/Object;"));
+			assertTrue(propertyUtil.contains("(Ljava/lang/Object;)Ljava/lang/Object;"));
+		}
 	}
 
 	@Test
