@@ -28,6 +28,7 @@ import com.predic8.schema.restriction.DateRestriction;
 import com.predic8.schema.restriction.DecimalRestriction;
 import com.predic8.schema.restriction.StringRestriction;
 import com.predic8.schema.restriction.facet.Facet;
+import com.predic8.soamodel.TypeRefAccessException;
 import com.predic8.wsdl.Binding;
 import com.predic8.wsdl.Definitions;
 import com.predic8.wsdl.Input;
@@ -52,9 +53,11 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -114,6 +117,11 @@ public class GenWSDLParser implements GenParser {
 	static List<String> exclude;
 
 	/**
+	 * The types whose sheets convertComplexTypeToExcelSheet is building, outermost first.
+	 */
+	private static Set<String> sheetsInProgress = new HashSet<String>();
+
+	/**
 	 * Resets the shared exclusion list before handing out an instance.
 	 */
 	public static GenWSDLParser newInstance() {
@@ -156,6 +164,7 @@ public class GenWSDLParser implements GenParser {
 		// Reset so that names added for the operations of an earlier parse do not carry over into
 		// this one.
 		initializeExcludeParams();
+		sheetsInProgress.clear();
 	    dataHolder = DataHolder.newInstance();
 		String url = null;
 		InputStream inputStream = null;
@@ -176,8 +185,8 @@ public class GenWSDLParser implements GenParser {
 		} catch(Exception e) {
 			String importedWSDL = null;
 			String wsdlLocation = null;
-			// Only a FileNotFoundException, matched by class name, triggers the retry below; for
-			// any other exception defs stays null.
+			// Only a FileNotFoundException, matched by class name, triggers the retry below; any
+			// other failure is reported with its cause.
 			if(e.getClass().getName().equalsIgnoreCase("java.io.FileNotFoundException")) {
 				Class exceptionClass = e.getClass();
 				exceptionClass.getDeclaredFields();
@@ -186,10 +195,11 @@ public class GenWSDLParser implements GenParser {
 					// The path is the message text before " (", so "types.wsdl (No such file)"
 					// gives "types.wsdl".
 					int index = exceptionMessage.indexOf(" (");
-					importedWSDL = exceptionMessage.substring(0, index);
+					importedWSDL = index < 0 ? exceptionMessage : exceptionMessage.substring(0, index);
 					
-					// A path with a drive separator is reported to the user rather than retried.
-					if(importedWSDL.contains(":\\"))
+					// A path with a drive separator, or an import of a caller's stream, which has no
+					// folder, is reported to the user rather than retried.
+					if(importedWSDL.contains(":\\") || url == null)
 						throw new GeneratorException("(The system cannot find the imported path specified in wsdl)\n" +
 								"\t\t\t"+importedWSDL);
 					
@@ -207,6 +217,9 @@ public class GenWSDLParser implements GenParser {
 					defs = defs.getImports().get(0).getImportedWSDL();
 				}
 			} 
+			if (defs == null) {
+				throw new GeneratorException(e);
+			}
 		}
 		// Only types in the schema of the definitions' target namespace are registered and walked
 		// below.
@@ -301,20 +314,20 @@ public class GenWSDLParser implements GenParser {
 
 	/**
 	 * Opens a stream over the WSDL. "https" is tested before "http" because every https URL also
-	 * contains "http". Both are substring tests, and anything matching neither is treated as a
-	 * local file path.
+	 * starts with "http". Both test the start of the string, and anything matching neither is
+	 * treated as a local file path.
 	 */
 	private static InputStream returnInputStreamWsdlData(String url) throws IOException, NoSuchAlgorithmException, KeyManagementException {
 		InputStreamReader in = null;
 		StringBuilder sb = new StringBuilder();
 
 		URLConnection urlConn = null;
-		if (url.toLowerCase().contains("https")) {
+		if (url.toLowerCase().startsWith("https")) {
 			HttpsURLConnection httpsConn = returnSecureURLConnection(url);
 
 			return httpsConn.getInputStream();
 		} 
-		else if (url.toLowerCase().contains("http")) {
+		else if (url.toLowerCase().startsWith("http")) {
 
 			urlConn = returnURLConnection(url);
 			return urlConn.getInputStream();
@@ -450,10 +463,12 @@ public class GenWSDLParser implements GenParser {
 	public static boolean isValidSchemaReference(ComplexType complexType,
 			String indicator) {
 		if (indicator.equals(GeneratorConstants.IS_SEQUENCE)) {
-			return (complexType.getModel() instanceof Sequence);
+			// An extension of a base type counts by its own model, which extractSequence reads.
+			return (complexType.getModel() instanceof Sequence) || isComplexContent(complexType)
+					&& ((ComplexContent) complexType.getModel()).getDerivation().getModel() instanceof Sequence;
 		} else if (indicator.equals(GeneratorConstants.IS_ALL)) {
 			return (complexType.getModel() instanceof All);
-		} else if (indicator.equals(GeneratorConstants.IS_ALL)) {
+		} else if (indicator.equals(GeneratorConstants.IS_CHOICE)) {
 			return (complexType.getModel() instanceof Choice);
 		}
 		return false;
@@ -469,7 +484,8 @@ public class GenWSDLParser implements GenParser {
 		Input input = operation.getInput();
 		Element element = defs.getInputElementForOperation(portType.getName(),operation.getName());
 		Schema schema = element.getSchema();
-		String operationInputElement = element.getType().getLocalPart();
+		// An element with an inline complex type has no type name, as in extractRequest.
+		String operationInputElement = element.getType() == null ? element.getName() : element.getType().getLocalPart();
 		
 		ComplexType complexType = null;
 		Object model = null;
@@ -480,18 +496,19 @@ public class GenWSDLParser implements GenParser {
 		String serviceContextName = null;
 		ComplexType ct = null;
 		ComplexType cct = null;
-		complexType = loadElementComplexType(element);//loads the complexType of the element passed
+		complexType = element.getType() == null ? (ComplexType) element.getEmbeddedType() : loadElementComplexType(element);//loads the complexType of the element passed
 		model = complexType.getModel(); //loads the model of the complexType passed
 		elements = extractElements(complexType);//extracts the elements of the model of the complexType
 		
 		//reassigning element to local root element
 		if (elements != null && elements.size() == 1 && elements.get(0).getName().equalsIgnoreCase("request")) {
 			requestName = ((Element)elements.get(0)).getType().getLocalPart();
+			ct = loadComplexType(schema, requestName);
 		} else {
 			requestName = operationInputElement;
+			ct = complexType;
 		}
 		
-		ct = loadComplexType(schema, requestName);
 		elems = extractElements(ct);
 		
 		//retrieving data from servicecontext of request
@@ -666,8 +683,7 @@ public class GenWSDLParser implements GenParser {
 		}
 		innerExcelSheets = new LinkedList<ExcelSheet>();
 		for(String key : modifierClassesParam.keySet()){
-			// The lookup uses the name with its first character lower-cased, so it finds only
-			// schema types declared with that casing.
+			// The lookup uses the name with its first character lower-cased, then upper-cased.
 			innerExcelSheets=convertComplexTypeToExcelSheet(schema, (String) modifierClassesParam.get(key));
 			excelSheets.addAll(innerExcelSheets);
 		}
@@ -681,7 +697,14 @@ public class GenWSDLParser implements GenParser {
 	private static List<ExcelSheet> convertComplexTypeToExcelSheet(Schema schema, String key) throws GeneratorException{
 		
 		
-		ComplexType complexType = loadComplexType(schema, key);
+		ComplexType complexType = null;
+		try {
+			complexType = loadComplexType(schema, key);
+		} catch (TypeRefAccessException e) {
+			// A type declared with an upper-case first character.
+			complexType = loadComplexType(schema, ContractCommon.upperCaseFirstChar(key));
+		}
+		sheetsInProgress.add(key);
 		ExcelSheet excelSheet = new ExcelSheet();
 		List<ExcelSheet> excelSheets= new LinkedList<ExcelSheet>();
 		ExcelSheetRow excelSheetRow = new ExcelSheetRow() ;
@@ -721,12 +744,17 @@ public class GenWSDLParser implements GenParser {
 		if(modifierClassesMap.size()>0){
 			for(String mapKey: modifierClassesMap.keySet()){
 				renamedType = (String)modifierClassesMap.get(mapKey);
+				// A type that refers back to one whose sheet is being built gets no second sheet.
+				if (sheetsInProgress.contains(renamedType)) {
+					continue;
+				}
 				List<ExcelSheet> nestedExcelSheets = convertComplexTypeToExcelSheet(schema,renamedType);
 				mcExcelSheet.addAll(nestedExcelSheets);
 			}
 			
 		}
 		excelSheets.addAll(mcExcelSheet);
+		sheetsInProgress.remove(key);
 		return  excelSheets;
 	}
 
@@ -751,9 +779,8 @@ public class GenWSDLParser implements GenParser {
 					maxLen = restriction.getMaxLengthFacet().getValue();
 				}
 				type = "varchar"+"("+maxLen+")";
-				// "(null)" is a regex whose parentheses form a group, so only the text null is
-				// removed: no maxLength yields "varchar()".
-				type=type.replaceAll("(null)","");
+				// No maxLength yields "varchar".
+				type=type.replace("(null)","");
 			} else if (restriction instanceof DecimalRestriction) {
 				DecimalRestriction dr=(DecimalRestriction) restriction;
 				List<Facet> facets=dr.getFacets();
@@ -768,13 +795,13 @@ public class GenWSDLParser implements GenParser {
 				type=type.replaceAll("null,null","");
 				}
 				else {
-					totalDigits=facets.get(0).getValue();
+					totalDigits=facets.isEmpty() ? null : facets.get(0).getValue();
 					type = "number"+"("+totalDigits+")";
-					type=type.replaceAll("(null)","");
+					type=type.replace("(null)","");
 				}
 
 			} else if (restriction instanceof DateRestriction) {
-
+				type = "date";
 			}
 		} else if (isEmbeddedTypeComplexType(element)) {
 			ComplexType complexType = (ComplexType) element.getEmbeddedType();
@@ -798,9 +825,8 @@ public class GenWSDLParser implements GenParser {
 	}
 	
 	/**
-	 * Returns "Y" or "N". For an inline string restriction, minLength stands in for minOccurs: "1"
-	 * or an absent facet gives "Y", and "0" gives "N". An inline complex type, or a null
-	 * minOccurs, always gives "Y".
+	 * Returns "Y" or "N". For an inline string restriction a minLength of "0" gives "N"; otherwise
+	 * minOccurs decides. An inline complex type, or a null minOccurs, always gives "Y".
 	 */
 	public static String isElementMandatory(Element element){
 		
@@ -815,7 +841,7 @@ public class GenWSDLParser implements GenParser {
 				if (restriction.getMinLengthFacet() != null) {
 					minLen = restriction.getMinLengthFacet().getValue();
 				}
-				minOccur=minLen;
+				minOccur="0".equals(minLen) ? minLen : element.getMinOccurs();
 			}
 			else{
 						minOccur = element.getMinOccurs();
@@ -982,6 +1008,8 @@ public class GenWSDLParser implements GenParser {
 				|| "bigdecimal".equals(fieldType.toLowerCase())
 				|| "datetime".equals(fieldType.toLowerCase())
 				|| "long".equals(fieldType.toLowerCase())
+				|| "integer".equals(fieldType.toLowerCase())
+				|| "short".equals(fieldType.toLowerCase())
 				|| "date".equals(fieldType.toLowerCase())
 				|| "float".equals(fieldType.toLowerCase())
 				|| "double".equals(fieldType.toLowerCase())

@@ -48,10 +48,12 @@ import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.X509Certificate;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -68,6 +70,11 @@ public class WSDLReader {
     static Map<String, Object> simpleTypes;
 
     static List<String> exclude;
+
+    /**
+     * The lower-cased names of the types whose sheets convertComplexTypeToExcelSheet is building.
+     */
+    private static Set<String> sheetsInProgress = new HashSet<String>();
 
     public WSDLReader() {
     }
@@ -109,6 +116,7 @@ public class WSDLReader {
     public static DataHolder parseWsdl() throws KeyManagementException,
             NoSuchAlgorithmException, IOException, GeneratorException {
         initializeExcludeParams();
+        sheetsInProgress.clear();
 
         DataHolder dataHolder = DataHolder.newInstance();
         String url = ConfigProperties.wsdlUrl;
@@ -124,8 +132,8 @@ public class WSDLReader {
 
             String importedWSDL = null;
             String wsdlLocation = null;
-            // Only a FileNotFoundException triggers the retry below. For any other parse failure
-            // defs stays null.
+            // Only a FileNotFoundException triggers the retry below. Any other parse failure is
+            // reported with its cause.
             if (e.getClass().getName().equalsIgnoreCase("java.io.FileNotFoundException")) {
                 Class<?> exceptionClass = e.getClass();
                 exceptionClass.getDeclaredFields();
@@ -134,12 +142,13 @@ public class WSDLReader {
 
                 if (exceptionMessage != null && !exceptionMessage.isEmpty()) {
 
-                    // The exception message is expected to carry the missing path before " (". If
-                    // that marker is absent, indexOf returns -1 and substring throws.
+                    // The exception message carries the missing path before " ("; without that
+                    // marker it is the whole message.
                     int index = exceptionMessage.indexOf(" (");
-                    importedWSDL = exceptionMessage.substring(0, index);
+                    importedWSDL = index < 0 ? exceptionMessage : exceptionMessage.substring(0, index);
 
-                    wsdlLocation = "F:\\workspace14.1_all\\CreateCreditCard\\bpelContent\\";
+                    // The import is looked up in the folder of the WSDL itself.
+                    wsdlLocation = url.substring(0, Math.max(url.lastIndexOf('/'), url.lastIndexOf('\\')) + 1);
 
                     // An absolute Windows path cannot be rebased onto wsdlLocation, so it is
                     // reported instead of retried.
@@ -176,6 +185,10 @@ public class WSDLReader {
 
                 }
 
+            }
+
+            if (defs == null) {
+                throw new GeneratorException(e);
             }
 
         }
@@ -298,10 +311,9 @@ public class WSDLReader {
         StringBuilder sb = new StringBuilder();
         URLConnection urlConn = null;
 
-        // The check is a case-insensitive substring test anywhere in the string. "https" is tested
-        // first because every https URL also contains "http", and a file path containing "http"
-        // would be opened as a URL.
-        if (url.toLowerCase().contains("https")) {
+        // The check is a case-insensitive test of the start of the string. "https" is tested first
+        // because every https URL also starts with "http".
+        if (url.toLowerCase().startsWith("https")) {
 
             disableHostNameAuthentication();
 
@@ -309,7 +321,7 @@ public class WSDLReader {
 
             return httpsConn.getInputStream();
 
-        } else if (url.toLowerCase().contains("http")) {
+        } else if (url.toLowerCase().startsWith("http")) {
 
             urlConn = returnURLConnection(url);
 
@@ -483,14 +495,16 @@ public class WSDLReader {
     public static boolean isValidSchemaReference(ComplexType complexType, String indicator) {
         boolean val = false;
         if (indicator.equals(GeneratorConstants.IS_SEQUENCE)) {
-            if (complexType.getModel() instanceof Sequence) {
+            // An extension of a base type counts by its own model, which extractSequence reads.
+            if (complexType.getModel() instanceof Sequence || isComplexContent(complexType)
+                    && ((ComplexContent) complexType.getModel()).getDerivation().getModel() instanceof Sequence) {
                 val = true;
             }
         } else if (indicator.equals(GeneratorConstants.IS_ALL)) {
             if (complexType.getModel() instanceof All) {
                 val = true;
             }
-        } else if (indicator.equals(GeneratorConstants.IS_ALL)) {
+        } else if (indicator.equals(GeneratorConstants.IS_CHOICE)) {
             if (complexType.getModel() instanceof Choice) {
                 val = true;
             }
@@ -771,9 +785,13 @@ public class WSDLReader {
     private static List<ExcelSheet> convertComplexTypeToExcelSheet(Schema schema, String typeName)
             throws GeneratorException {
         
-        // This recurses into every non-simple child type and keeps no record of visited types, so
-        // the type graph must not refer back to itself. Every lookup is by lower-cased local name.
+        // This recurses into every non-simple child type, except one whose sheet is being built.
+        // Every lookup is by lower-cased local name; a name that is no complex type gets no sheet.
         ComplexType complexType = (ComplexType) complexTypes.get(typeName.toLowerCase());
+        if (complexType == null) {
+            return new LinkedList<ExcelSheet>();
+        }
+        sheetsInProgress.add(typeName.toLowerCase());
         ExcelSheet excelSheet = new ExcelSheet();
         List<ExcelSheet> excelSheets = new LinkedList<ExcelSheet>();
         ExcelSheetRow excelSheetRow = new ExcelSheetRow();
@@ -824,6 +842,9 @@ public class WSDLReader {
             for (String ccType : modifierClassesMap.keySet()) {
 
                 type = (String) modifierClassesMap.get(ccType);
+                if (sheetsInProgress.contains(ccType)) {
+                    continue;
+                }
 
                 List<ExcelSheet> nestedExcelSheets = convertComplexTypeToExcelSheet(schema, type);
 
@@ -834,6 +855,7 @@ public class WSDLReader {
         }
 
         excelSheets.addAll(mcExcelSheet);
+        sheetsInProgress.remove(typeName.toLowerCase());
         return excelSheets;
 
     }
@@ -875,10 +897,8 @@ public class WSDLReader {
                 }
 
                 type = "varchar(" + maxLen + ")";
-                // With a maxLength of 50 this yields varchar(50). Without one it yields
-                // varchar(null), and the regex "(null)" treats the parentheses as a group, so only
-                // the word null is removed and varchar() remains.
-                type = type.replaceAll("(null)", "");
+                // With a maxLength of 50 this yields varchar(50). Without one it yields varchar.
+                type = type.replace("(null)", "");
 
             } else if (restriction instanceof com.predic8.schema.restriction.DecimalRestriction) {
                 DecimalRestriction dr = (com.predic8.schema.restriction.DecimalRestriction) restriction;
@@ -899,16 +919,17 @@ public class WSDLReader {
 
                 } else {
 
-                    // With one facet of value 10 this gives number(10). At least one facet is
-                    // required, because get(0) on an empty facet list throws.
-                    totalDigits = facets.get(0).getValue();
+                    // With one facet of value 10 this gives number(10), and with none number.
+                    totalDigits = facets.isEmpty() ? null : facets.get(0).getValue();
 
                     type = "number(" + totalDigits + ")";
-                    type = type.replaceAll("(null)", "");
+                    type = type.replace("(null)", "");
 
                 }
 
             } else if (restriction instanceof DateRestriction) {
+
+                type = "date";
 
             }
 
@@ -918,7 +939,7 @@ public class WSDLReader {
             ComplexType complexType = (ComplexType) element.getEmbeddedType();
 
             // Only an embedded sequence with exactly one particle produces a type. Any other
-            // embedded complex type, like a date restriction above, leaves the result null.
+            // embedded complex type leaves the result null.
             if (complexType.getModel() instanceof Sequence) {
 
                 Sequence sequence = (Sequence) complexType.getModel();
@@ -974,9 +995,9 @@ public class WSDLReader {
 
                 }
 
-                // For an embedded string restriction the minLength facet stands in for minOccurs,
-                // so the element's own minOccurs is not consulted.
-                minOccur = minLen;
+                // For an embedded string restriction a minLength of 0 marks the element optional;
+                // otherwise the element's own minOccurs decides.
+                minOccur = "0".equals(minLen) ? minLen : element.getMinOccurs();
 
             } else {
 

@@ -10,6 +10,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -71,6 +73,46 @@ public class WsdlContractTest {
 				("<definitions targetNamespace=\"accountWs\" name=\"AccountMain\" xmlns=\"http://schemas.xmlsoap.org/wsdl/\">"
 						+ "<import namespace=\"accountWs\" location=\"Account.wsdl\"/></definitions>").getBytes("UTF-8"));
 		assertServiceWritten(folder);
+	}
+
+	@Test
+	public void wsdlTypeForms() throws Exception {
+		GeneratorFolder folder = GeneratorFolder.of("wsdl", Collections.singletonMap("order.indicator", "1"));
+		java.nio.file.Path file = folder.dir.resolve("example/wsdl/Account.wsdl");
+		String wsdl = new String(Files.readAllBytes(file), "UTF-8").replace("<xsd:all minOccurs='1' maxOccurs='1'>", "<xsd:sequence>")
+				.replace("</xsd:all>", "</xsd:sequence>").replace("tns:address'", "tns:Address'").replace("name='address'>", "name='Address'>");
+		// the request element holds its type inline, with an inline date
+		Matcher request = Pattern.compile("      <xsd:complexType name='getAccountReq'>\n        <xsd:sequence>\n(.*?)      </xsd:complexType>\n", Pattern.DOTALL).matcher(wsdl);
+		assertTrue(request.find());
+		wsdl = wsdl.replace(request.group(), "").replace("<xsd:element name='getAccount' type='tns:getAccountReq' />", "<xsd:element name='getAccount'><xsd:complexType><xsd:sequence>"
+				+ "<xsd:element name='valueDate'><xsd:simpleType><xsd:restriction base='xsd:date' /></xsd:simpleType></xsd:element>\n" + request.group(1) + "</xsd:complexType></xsd:element>");
+		// the response extends a base type
+		Matcher response = Pattern.compile("(<xsd:complexType name='getAccountResp'>)(.*?)(</xsd:complexType>)", Pattern.DOTALL).matcher(wsdl);
+		assertTrue(response.find());
+		wsdl = wsdl.replace(response.group(), response.group(1) + "<xsd:complexContent><xsd:extension base='tns:baseObject'>" + response.group(2)
+				+ "</xsd:extension></xsd:complexContent>" + response.group(3));
+		// a type declared with a capital, that refers to itself, with an optional string and a plain decimal
+		wsdl = wsdl.replace("<xsd:complexType name='Address'>\n        <xsd:sequence>", "<xsd:complexType name='Address'><xsd:sequence>"
+				+ "<xsd:element name='previous' type='tns:Address' minOccurs='0' />"
+				+ "<xsd:element name='note' minOccurs='0'><xsd:simpleType><xsd:restriction base='xsd:string'><xsd:minLength value='1' /></xsd:restriction></xsd:simpleType></xsd:element>"
+				+ "<xsd:element name='rate'><xsd:simpleType><xsd:restriction base='xsd:decimal' /></xsd:simpleType></xsd:element>");
+		Files.write(file, wsdl.getBytes("UTF-8"));
+		ChildJvm run = folder.runDriver();
+		assertEquals(run.err, 0, run.exitCode);
+		String getRequest = read(folder.generated("wsdl", "com/path/vo/core/account/GetAccountReq.java"));
+		assertTrue(getRequest, getRequest.contains("private Date valueDate;") && getRequest.contains("private String accountNumber;"));
+		assertTrue(read(folder.generated("wsdl", "com/path/vo/core/account/GetAccountResp.java")).contains("private BigDecimal balance;"));
+		String address = read(folder.generated("wsdl", "com/path/vo/core/account/Address.java"));
+		assertTrue(address, address.contains("private Address previous;") && address.contains("\tprivate String note;")
+				&& address.contains("@XmlElement(required = true)\n\tprivate BigDecimal rate;"));
+	}
+
+	@Test
+	public void malformedWsdlIsReportedWithItsCause() throws Exception {
+		GeneratorFolder folder = GeneratorFolder.of("wsdl", Collections.<String, String>emptyMap());
+		java.nio.file.Path file = folder.dir.resolve("example/wsdl/Account.wsdl");
+		Files.write(file, java.util.Arrays.copyOf(Files.readAllBytes(file), 600));
+		assertReported(folder, "XMLStreamException");
 	}
 
 	@Test
