@@ -298,7 +298,7 @@ public class ContractCommon {
 	public static String returnListType(String str) {
 		String removeStr = null;
 	
-		if (str.contains("List<")) {
+		if (str.contains("List<") && !str.contains("LinkedList<")) {
 			str = str.replace("List<", "").replace(">", "");
 		}
 	

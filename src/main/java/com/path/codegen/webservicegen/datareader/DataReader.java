@@ -666,7 +666,7 @@ public class DataReader {
 		} else if (fieldType.toLowerCase().contains("number") || fieldType.toLowerCase().contains("numeric")) {
 			cof.setType("BigDecimal");
 			str = fieldType.toLowerCase().trim();
-			str = str.replace("number", "").replace("(", "").replace(")", "");
+			str = str.replace("number", "").replace("numeric", "").replace("(", "").replace(")", "");
 			if (str.contains(",")) {
 				String x[] = str.split(",");
 				totalDigits = x[0].trim();
@@ -865,7 +865,7 @@ public class DataReader {
 
 						// add common headers only, request class doesn't contain
 						// any of the primitive types.
-						if (!ContractCommon.isPrimativeType(cof.getType()) && !cof.getType().toLowerCase().contains("List<")
+						if (!ContractCommon.isPrimativeType(cof.getType()) && !cof.getType().toLowerCase().contains("list<")
 								&& !cof.getType().contains("Linkedlist<")) {
 							// A non-primitive field pulls the class named by its type into the
 							// operation. List fields pull in their element type's class.
@@ -990,7 +990,7 @@ public class DataReader {
 			n = null;
 			name = comc.getFileName();
 			n = ContractCommon.removeLast(name, "Req");
-			n = ContractCommon.removeLast(name, "Resp");
+			n = ContractCommon.removeLast(n, "Resp");
 
 			co = (ContractOperation) comc.getParent();
 			// set the parent of contract operation to contract

@@ -135,8 +135,10 @@ public class ExcelReader {
 						genMapper.setProcedureName(cell.getStringCellValue()
 								.trim());
 
-						// the procedure type cell is skipped, the type is always "S"
-						cell = cellIterator.next();
+						// the procedure type cell, where there is one, is skipped; the type is always "S"
+						if (cellIterator.hasNext()) {
+							cell = cellIterator.next();
+						}
 
 						genMapper.setType("S");
 						configRow.setGenMapper(genMapper);
@@ -450,12 +452,12 @@ public class ExcelReader {
 						else {
 
 							// drop the ".0" suffix for whole numbers of non-decimal types
-							if (cellVal.contains(".0")
+							if (cellVal.endsWith(".0")
 									&& !excelSheetRow.getType()
 											.equalsIgnoreCase("float")
 									&& !excelSheetRow.getType()
 											.equalsIgnoreCase("double")) {
-								cellVal = cellVal.replace(".0", "");
+								cellVal = cellVal.substring(0, cellVal.length() - 2);
 
 							}
 
@@ -463,20 +465,20 @@ public class ExcelReader {
 						}
 
 					} else if (cell.getColumnIndex() == 6) {
-						excelSheetRow.setMappingField(cell
-								.getStringCellValue());
+						excelSheetRow.setMappingField(String.valueOf(cell
+								.getNumericCellValue()));
 					}
 
 					else if (cell.getColumnIndex() == 7) {
 						String cellVal = String.valueOf(cell
 								.getNumericCellValue());
 
-						if (cellVal.contains(".0")
+						if (cellVal.endsWith(".0")
 								&& !excelSheetRow.getType().equalsIgnoreCase(
 										"float")
 								&& !excelSheetRow.getType().equalsIgnoreCase(
 										"double")) {
-							cellVal = cellVal.replace(".0", "");
+							cellVal = cellVal.substring(0, cellVal.length() - 2);
 						}
 
 						excelSheetRow.setNillable(cellVal);
@@ -533,6 +535,8 @@ public class ExcelReader {
 			sheetsMap.put(sheetName, excelSheet);
 			lstSheets.add(excelSheet);
 		}
+		workbook.close();
+		fis.close();
 		setCommonHeadersMap(sheetsMap);
 		return lstSheets;
 	}

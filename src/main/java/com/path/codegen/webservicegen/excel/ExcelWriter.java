@@ -213,14 +213,15 @@ public class ExcelWriter {
                 XSSFSheet iMActSheet = workbook.getSheet(sheetName);
                 PackagePart part = iMActSheet.getPackagePart();
 
-                sheetLocation = part.getPartName().toString();
+                sheetLocation = "'" + sheetName + "'!A1";
                 //Location of link to page
                 cellIterator = rowRef.cellIterator();
                 // Each row gets its own link, since a cell keeps the link object it is given. The
-                // link target is the package part name of that sheet, such as
-                // "/xl/worksheets/sheet2.xml".
+                // link targets the first cell of that sheet, such as "'getAccount'!A1", and its
+                // label names the sheet, as ExcelReader reads it.
                 file_link = (XSSFHyperlink) createHelper.createHyperlink(Hyperlink.LINK_DOCUMENT);
-                file_link.setAddress(sheetLocation); //link target is the part name of the linked sheet
+                file_link.setAddress(sheetLocation); //link target is the first cell of the linked sheet
+                file_link.setLabel(sheetName);
 
                 file_link.setLocation(sheetLocation);
 
@@ -239,6 +240,7 @@ public class ExcelWriter {
 			// Write errors are only printed, and the method returns normally either way.
 			FileOutputStream outputStream = new FileOutputStream(FILE_NAME);
 			workbook.write(outputStream);
+			outputStream.close();
 			workbook.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -53,6 +53,17 @@ public class CriticalProjectTest {
 	}
 
 	@Test
+	public void procedureNameInTheRowsLastCell() throws Exception {
+		GeneratorFolder folder = GeneratorFolder.of("critical", Collections.<String, String>emptyMap()).changeContract(book -> {
+			Row row = book.getSheetAt(0).getRow(2);
+			row.removeCell(row.getCell(9));
+		});
+		ChildJvm run = folder.runDriver();
+		assertEquals(run.err, 0, run.exitCode);
+		assertTrue(read(folder.generated("critical", "com/path/dao/core/account/impl/maps/AccountWsMapper.xml")).contains("{call P_CREATE_ACCOUNT("));
+	}
+
+	@Test
 	public void operationWithoutProcedure() throws Exception {
 		GeneratorFolder folder = GeneratorFolder.of("critical", Collections.<String, String>emptyMap()).changeContract(book -> {
 			Row row = book.getSheetAt(0).getRow(2);

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.apache.poi.ss.usermodel.Row;
 import org.junit.Test;
 
 import com.predic8.wsdl.Definitions;
@@ -70,6 +71,20 @@ public class ExcelContractTest {
 		try (Stream<Path> files = Files.walk(folder.dir.resolve("example/excel/generated"))) {
 			GeneratorFolder.assertJavaSyntax(files.filter(f -> f.toString().endsWith(".java")).toArray(Path[]::new));
 		}
+	}
+
+	@Test
+	public void numericCellsAndNumericType() throws Exception {
+		GeneratorFolder folder = GeneratorFolder.of("excel", Collections.<String, String>emptyMap()).changeContract(book -> {
+			Row branchCode = book.getSheet("getAccount").getRow(2);
+			branchCode.getCell(5).setCellValue(1.05);
+			branchCode.getCell(6).setCellValue(7);
+			book.getSheet("getAccount").getRow(4).getCell(2).setCellValue("NUMERIC(15,3)");
+		});
+		ChildJvm run = folder.runDriver();
+		assertEquals(run.err, 0, run.exitCode);
+		String wsdl = read(folder.generated("excel", "WEB-INF/wsdl/core/account/Account.wsdl"));
+		assertTrue(wsdl, wsdl.contains("default='1.05'") && wsdl.contains("<xsd:totalDigits value='15' />") && !wsdl.contains("numeric"));
 	}
 
 	@Test

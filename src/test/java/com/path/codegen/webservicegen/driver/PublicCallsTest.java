@@ -46,7 +46,8 @@ public class PublicCallsTest {
 				String service = row.getCell(0).getStringCellValue();
 				services.add(service + "/" + row.getCell(6).getStringCellValue());
 				XSSFHyperlink link = row.getCell(0).getHyperlink();
-				assertEquals(service, workbook.getSheet(service).getPackagePart().getPartName().toString(), link.getAddress());
+				assertEquals(service, "'" + service + "'!A1", link.getAddress());
+				assertEquals("the label names the linked sheet", service, link.getLabel());
 			}
 			Collections.sort(services);
 			assertEquals("[createAccount/1002, getAccount/1001]", services.toString());
