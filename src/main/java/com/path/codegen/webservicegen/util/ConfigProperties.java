@@ -88,9 +88,8 @@ public class ConfigProperties implements Cloneable, Serializable {
 	}
 	
 	/**
-	 * Rebuilds every time and replaces any cached instance. An exception is only printed, never
-	 * thrown. The method then returns whatever instance was held before, which is null after a
-	 * failed first call.
+	 * Rebuilds every time and replaces any cached instance. A config or app properties fault is
+	 * thrown as an IllegalStateException carrying its message, so the run stops there.
 	 */
 	public static ConfigProperties newInstance(){
 		try {
@@ -107,7 +106,7 @@ public class ConfigProperties implements Cloneable, Serializable {
 			try {
 				throw new GeneratorException(e);
 			} catch (GeneratorException e1) {
-				e1.printStackTrace();
+				throw new IllegalStateException(e.getMessage(), e1);
 			}
 		}	
 		

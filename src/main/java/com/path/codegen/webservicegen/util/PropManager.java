@@ -83,10 +83,10 @@ public class PropManager {
 	}
 	
 	/**
-	 * Looks up config.properties at the classpath root. A missing resource is reported on standard
-	 * output, and the method returns normally without throwing.
+	 * Looks up config.properties at the classpath root and returns its properties. A missing
+	 * resource is reported on standard output, and the properties returned are empty.
 	 */
-	public void readPropertiesFileFromClassPath() throws GeneratorException {
+	public Properties readPropertiesFileFromClassPath() throws GeneratorException {
 		Properties prop = new Properties();
 		InputStream input = null;
 		try {
@@ -95,7 +95,7 @@ public class PropManager {
 			input = PropManager.class.getClassLoader().getResourceAsStream(filename);
 			if (input == null) {
 				System.out.println("Sorry, unable to find " + filename);
-				return;
+				return prop;
 			}
 			prop.load(input);
 		} catch (IOException ex) {
@@ -109,6 +109,7 @@ public class PropManager {
 				}
 			}
 		}
+		return prop;
 	}
 
 }

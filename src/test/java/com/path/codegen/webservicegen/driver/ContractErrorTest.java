@@ -30,8 +30,10 @@ public class ContractErrorTest {
 
 	@Test
 	public void badConfigValues() throws Exception {
-		assertReported(withConfig("generateCommonHeader", "2"),
-				"generateCommonHeader property in config.properties file should have the value 0 or 1");
+		ChildJvm run = withConfig("generateCommonHeader", "2").runDriver();
+		assertNotEquals(0, run.exitCode);
+		String failure = run.err.substring(run.err.indexOf("Generation failed:")).split("\n")[0];
+		assertTrue("the run stops at the config fault", failure.contains("generateCommonHeader property in config.properties file should have the value 0 or 1"));
 		assertReported(withConfig("order.indicator", "x"), "Order indicator must be a either 1,2 or 3");
 	}
 

@@ -103,7 +103,7 @@ public class AntExecuter {
 		// When middleware mode has a repository or a project location is configured, the path is
 		// resolved under ConfigProperties.projectLocation. Otherwise buildXmlFileFullPath is used
 		// as given.
-		if(ConfigProperties.isMiddleWare && ConfigProperties.repositoryLocation!=null && "" !=ConfigProperties.repositoryLocation){
+		if(ConfigProperties.isMiddleWare && ConfigProperties.repositoryLocation!=null && !"".equals(ConfigProperties.repositoryLocation)){
 			dir = ConfigProperties.projectLocation +  File.separator;
 		}else{
 			if(configProperties.getProjectLocation()!=null && configProperties.getProjectLocation().length()>0){

@@ -105,9 +105,9 @@ public abstract class AbstractGenImports extends BaseGen implements GenImports{
 	protected String returnAppName(Contract contract){
 		if("3".equals(ConfigProperties.inputFileType)){
 			appName = ConfigProperties.appName;
-		}else if(contract.getConfigs()!=null){
+		}else if(contract.getConfigs()!=null && !contract.getConfigs().isEmpty()){
 			appName = ((ConfigRow) contract.getConfigs().get(0)).getAppName();
-		}else if(contract.getConfigs()==null){
+		}else if(contract.getConfigs()==null || contract.getConfigs().isEmpty()){
 			appName = contract.getApplicationName();
 		}
 		if(appName==null){
@@ -156,6 +156,7 @@ public abstract class AbstractGenImports extends BaseGen implements GenImports{
 				requestResponsePackage = ConfigProperties.getRequestResponsePackage();
 				commonHeaderPckg = ConfigProperties.getRequestResponsePackage().replace(toReplace, "")+"common.header";
 				endPointBO = (ConfigProperties.getEndpointImplPackage())+ "." + data.get("endPointName");
+				endPointBO = endPointBO.replace(".null", "");
 				endPointDAO = ConfigProperties.getDAOInterfacePackage() +"." + data.get("endPointName");
 				// A missing endPointName leaves ".null" in the text, which is stripped. Then WSBO
 				// is changed to WSDAO; the other branch matches WsBO instead.
@@ -208,7 +209,7 @@ public abstract class AbstractGenImports extends BaseGen implements GenImports{
 		// Only non-date, non-primitive types that match a common header file name are imported
 		// from the common header package.
 		if(!"Date".equalsIgnoreCase(fieldType) && !ContractCommon.isPrimativeType(fieldType)){
-			if(commonHeadersMap.get(fieldType)!=null){
+			if(commonHeadersMap!=null && commonHeadersMap.get(fieldType)!=null){
 				appendImport(commonHeaderPckg+"."+fieldType);
 			}
 		}

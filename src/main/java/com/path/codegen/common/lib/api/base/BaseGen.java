@@ -90,11 +90,9 @@ public abstract class BaseGen implements Cloneable {
 						for (Object o : lstObj) {
 							Class<? extends Object> subClazz = o.getClass();
 							Field[] subFields = subClazz.getDeclaredFields();
+							// Each element becomes one map holding all its non-final fields.
+							subMap = new HashMap<>();
 							for(int j=0;j<subFields.length;j++){
-								// Each non-final field of each element becomes its own
-								// single-entry map, so an element with two such fields adds two
-								// maps to the list.
-								subMap = new HashMap<>();
 								String subClassName = subFields[j].getName();
 								int mod1 = subFields[j].getModifiers();
 								if(!Modifier.isFinal(mod1)){
@@ -103,9 +101,9 @@ public abstract class BaseGen implements Cloneable {
 									method.setAccessible(true);
 									value = (String)method.invoke(subClazz.cast(o), (Object[])null);
 									subMap.put(subClassName,value);
-									lst.add(subMap);
 								}
 							}
+							lst.add(subMap);
 						}
 						map.put(name, lst);
 					}
