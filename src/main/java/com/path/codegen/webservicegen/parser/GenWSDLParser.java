@@ -117,7 +117,7 @@ public class GenWSDLParser implements GenParser {
 	static List<String> exclude;
 
 	/**
-	 * The types whose sheets convertComplexTypeToExcelSheet is building, outermost first.
+	 * The types whose sheets convertComplexTypeToExcelSheet is building.
 	 */
 	private static Set<String> sheetsInProgress = new HashSet<String>();
 
