@@ -28,7 +28,6 @@ public class WebserviceReqRespImportGenerator extends AbstractGenImports {
     	// the state the reset leaves.
     	resetImportCache();
     	init(contract, data, GeneratorConstants.REQUEST_RESPONSE);
-        String fieldType=null;
         String extension = null;
         String hasExtension = null;
         String propOrder = null;
