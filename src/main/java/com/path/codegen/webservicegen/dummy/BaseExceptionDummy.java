@@ -1,14 +1,11 @@
 package com.path.codegen.webservicegen.dummy;
 
-import com.path.codegen.common.lib.base.GenClassOperation;
 import com.path.codegen.common.lib.base.GenJavaClass;
 import com.path.codegen.common.lib.dummy.AbstractDummyClass;
 import com.path.codegen.webservicegen.constants.GeneratorConstants;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -33,11 +30,7 @@ public class BaseExceptionDummy extends AbstractDummyClass{
 		
 		
 		GenJavaClass genClass = new GenJavaClass();
-		List<GenClassOperation> classOperations = new ArrayList<GenClassOperation>();
-		GenClassOperation genClassOperation = null; 
-		Map<String, String> operationInputParamsAndType = null;
 		
-		genClass = new GenJavaClass();
 		genClass.setClassAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
 		genClass.setPackageName("com.path.lib.common.exception");
 		genClass.setFileName("BaseException");

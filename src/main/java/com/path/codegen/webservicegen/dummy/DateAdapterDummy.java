@@ -44,7 +44,6 @@ public class DateAdapterDummy extends AbstractDummyClass{
 		// names are simple, so java.util.Date and XmlAdapter are imported below.
 		genClass.setExtension("XmlAdapter<String, Date>");
 		
-		classOperations = new ArrayList<GenClassOperation>();
 	  
 	    genClass.setImports(Arrays.asList("java.util.Date","javax.xml.bind.annotation.adapters.XmlAdapter"));
 	    

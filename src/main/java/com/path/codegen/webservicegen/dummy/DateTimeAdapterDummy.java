@@ -44,7 +44,6 @@ public class DateTimeAdapterDummy extends AbstractDummyClass{
 		// differs, so both adapters expose identical marshal and unmarshal signatures.
 		genClass.setExtension("XmlAdapter<String, Date>");
 		
-		classOperations = new ArrayList<GenClassOperation>();
 	  
 	    // Date and XmlAdapter appear by simple name in the extension and the operation signatures,
 	    // so both must be imported.

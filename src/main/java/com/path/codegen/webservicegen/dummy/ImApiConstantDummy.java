@@ -35,7 +35,6 @@ public class ImApiConstantDummy extends AbstractDummyClass{
 		
 		
 		GenJavaClass genClass = new GenJavaClass();
-		List<GenClassOperation> classOperations = new ArrayList<GenClassOperation>();
 		GenClassOperation genClassOperation = null; 
 		Map<String, String> operationInputParamsAndType = null;
 		
@@ -49,9 +48,7 @@ public class ImApiConstantDummy extends AbstractDummyClass{
 		List<GenClassField> genClassFields = new ArrayList<GenClassField>();
 		GenClassField genClassField = new GenClassField();
  
-		// The modifier is the literal "public" here, while the class and operation use
-		// GeneratorConstants.PUBLIC_ACCESS_MODIFIER.
-		genClassField.setAccessModifier("public");
+		genClassField.setAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
 		genClassField.setStaticField(true);
 		genClassField.setType("String");
 		genClassField.setParameterName("INVALID_API_CODE");
@@ -62,7 +59,7 @@ public class ImApiConstantDummy extends AbstractDummyClass{
 		// same field into the list several times, and the last name set would win.
 		genClassField = new GenClassField();
 		 
-		genClassField.setAccessModifier("public");
+		genClassField.setAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
 		genClassField.setStaticField(true);
 		genClassField.setType("String");
 		genClassField.setParameterName("INVALID_SERVICE_DOMAIN");
@@ -71,7 +68,7 @@ public class ImApiConstantDummy extends AbstractDummyClass{
 		
 		genClassField = new GenClassField();
 		 
-		genClassField.setAccessModifier("public");
+		genClassField.setAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
 		genClassField.setStaticField(true);
 		genClassField.setType("String");
 		genClassField.setParameterName("INVALID_BUSINESS_DOMAIN");
@@ -80,7 +77,7 @@ public class ImApiConstantDummy extends AbstractDummyClass{
 		
 		genClassField = new GenClassField();
 		 
-		genClassField.setAccessModifier("public");
+		genClassField.setAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
 		genClassField.setStaticField(true);
 		genClassField.setType("String");
 		genClassField.setParameterName("INVALID_BUSINESS_AREA");
@@ -89,7 +86,7 @@ public class ImApiConstantDummy extends AbstractDummyClass{
 		
 		genClassField = new GenClassField();
 		 
-		genClassField.setAccessModifier("public");
+		genClassField.setAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
 		genClassField.setStaticField(true);
 		genClassField.setType("String");
 		genClassField.setParameterName("INVALID_OPERATION_NAME");

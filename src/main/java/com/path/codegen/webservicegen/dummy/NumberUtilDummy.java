@@ -27,12 +27,10 @@ public class NumberUtilDummy extends AbstractDummyClass {
 		List<GenClassOperation> classOperations = new ArrayList<GenClassOperation>();
 		GenClassOperation genClassOperation = null; 
 		Map<String, String> operationInputParamsAndType = null;   
-		genClass = new GenJavaClass();
 		genClass.setClassAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
 		genClass.setPackageName("com.path.lib.common.util");
 		genClass.setFileName("NumberUtil");
 		
-		classOperations = new ArrayList<GenClassOperation>();
 		genClassOperation = new GenClassOperation();
 		genClassOperation.setAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
 		genClassOperation.setOperationReturnType("boolean");

@@ -29,7 +29,6 @@ public class PathPropertyUtilDummy extends AbstractDummyClass {
 		List<GenClassOperation> classOperations = new ArrayList<GenClassOperation>();
 		GenClassOperation genClassOperation = null; 
 		Map<String, String> operationInputParamsAndType = null;   
-		genClass = new GenJavaClass();
 		genClass.setClassAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
 		genClass.setPackageName("com.path.lib.common.util");
 		genClass.setFileName("PathPropertyUtil");
@@ -37,11 +36,10 @@ public class PathPropertyUtilDummy extends AbstractDummyClass {
 		// Object> by simple name.
 		genClass.setImports(Arrays.asList("java.util.HashMap"));
 		
-		classOperations = new ArrayList<GenClassOperation>();
 		genClassOperation = new GenClassOperation();
 		genClassOperation.setAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
 		// Void return with no content set, so the copyProperties body needs no return statement.
-		genClassOperation.setOperationReturnType("void");
+		genClassOperation.setOperationReturnType(GeneratorConstants.GEN_VOID_TYPE);
 		genClassOperation.setIsStatic(true);
 		genClassOperation.setOperationName("copyProperties");
 		operationInputParamsAndType = new HashMap<String,String>();

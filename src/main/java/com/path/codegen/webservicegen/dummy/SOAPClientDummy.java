@@ -27,17 +27,14 @@ public class SOAPClientDummy extends AbstractDummyClass {
 		GenJavaClass genClass = new GenJavaClass();
 		List<GenClassOperation> classOperations = new ArrayList<GenClassOperation>();
 		GenClassOperation genClassOperation = null;
-		GenClassOperation genClassOperation1 = null;
 		Map<String, String> operationInputParamsAndType = null;
 
-		genClass = new GenJavaClass();
 
 		genClass.setClassAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
 		genClass.setPackageName("com.path.gateway.adapters");
 		genClass.setFileName("SOAPClient");
 
 		//Adding the operations
-		classOperations = new ArrayList<GenClassOperation>();
 
 		//Operation 1
 		genClassOperation = new GenClassOperation();

@@ -77,8 +77,6 @@ public class ClassGenerator {
 	        template.process(data, writer);
 	        FileGenerator.exportFile(fileName, packageName,writer.toString());
 	        writer.flush();
-	        StringBuilder source = new StringBuilder();
-	        source.append(writer.toString());
 	        
 	}
 	
@@ -98,7 +96,6 @@ public class ClassGenerator {
 		{
 			PojoClass pojoClass = (PojoClass)obj;
 			List<Object> fields = pojoClass.getFields();
-			pojoClass.getMethods();
 			// Each element is cast to GenClassField, so the fields list must hold only that type
 			// or a ClassCastException is thrown.
 			for(Object object:fields){
@@ -112,12 +109,9 @@ public class ClassGenerator {
 				fieldMap.put("fieldValue", ((GenClassField)object).getFieldValue());
 				lstFields.add(fieldMap);
 			}
-			lstFields.add(fieldMap);
-			lstFields.remove(lstFields.size()-1);
 			data.put("className", pojoClass.getFileName());
 			
 			data.put("lstFields", lstFields);
-		    pojoClass.getClassAccessModifier();
 			// The key is left out when there is no modifier, so the template must treat it as
 			// optional.
 			if(pojoClass.getClassAccessModifier()!=null)
@@ -142,15 +136,14 @@ public class ClassGenerator {
 	public void driverMethod() throws IOException, TemplateException, GeneratorException
 	{
 		PojoClass pojoClass = new PojoClass();
-		pojoClass.setClassAccessModifier("public");
+		pojoClass.setClassAccessModifier(PUBLIC_ACCESS_MODIFIER);
 		pojoClass.setFileName("AppProperties");
 		pojoClass.setPackageName("com.path.codegen.webservicegen.util");
 		GenClassField genClassField = null;
 		Map<String,String> prop=  PropManager.loadPropFile("resources/app.properties");
 		List<Object> lstClassFields = new ArrayList<Object>();
 		Set<String> keys = prop.keySet();
-		for(String k:keys){
-			String key=k;
+		for(String key:keys){
 			 genClassField = new GenClassField();
 			// Property keys become constant names, e.g. "db.url" becomes "DB_URL". Two keys that
 			// differ only in case or in dots versus underscores end up with the same field name.
@@ -158,13 +151,12 @@ public class ClassGenerator {
 			// The raw property text becomes the field value.
 			genClassField.setFieldValue(prop.get(key));
 			genClassField.setType("String");
-			genClassField.setAccessModifier("public");
+			genClassField.setAccessModifier(PUBLIC_ACCESS_MODIFIER);
 			genClassField.setStaticField(true);
 			lstClassFields.add(genClassField);
 		}
 		pojoClass.setFields(lstClassFields);
 	
-		ClassGenerator.newInstance();
 		generateClass(pojoClass);
 	}
 	
@@ -309,7 +301,6 @@ public class ClassGenerator {
 		operationInputParamsAndType.put("o1", "String");
 		genClassOperation.setOperationInputParamsAndType(operationInputParamsAndType);
 		genClass.setGenClassOperations(Arrays.asList(genClassOperation));
-		genClass.setGenClassOperations(Arrays.asList(genClassOperation));
 		return genClass;
 	}
 	public GenJavaClass generateBaseDAOInterface()
@@ -441,11 +432,9 @@ public class ClassGenerator {
 		List<GenClassOperation> classOperations = new ArrayList<GenClassOperation>();
 		GenClassOperation genClassOperation = null ;
 		Map<String,String> operationInputParamsAndType = null; 
-		genClass = new GenJavaClass();
 		genClass.setClassAccessModifier(PUBLIC_ACCESS_MODIFIER);
 		genClass.setPackageName("com.path.lib.common.util");
 		genClass.setFileName("NumberUtil");
-		classOperations = new ArrayList<GenClassOperation>();
 		genClassOperation = new GenClassOperation();
 		genClassOperation.setAccessModifier(PUBLIC_ACCESS_MODIFIER);
 		genClassOperation.setOperationReturnType("boolean");
@@ -477,15 +466,13 @@ public class ClassGenerator {
 		List<GenClassOperation> classOperations = new ArrayList<GenClassOperation>();
 		GenClassOperation genClassOperation = null ;
 		Map<String,String> operationInputParamsAndType = null; 
-		genClass = new GenJavaClass();
 		genClass.setClassAccessModifier(PUBLIC_ACCESS_MODIFIER);
 		genClass.setPackageName("com.path.lib.common.util");
 		genClass.setFileName("PathPropertyUtil");
 		genClass.setImports(Arrays.asList("java.util.HashMap"));
-		classOperations = new ArrayList<GenClassOperation>();
 		genClassOperation = new GenClassOperation();
 		genClassOperation.setAccessModifier(PUBLIC_ACCESS_MODIFIER);
-		genClassOperation.setOperationReturnType("void");
+		genClassOperation.setOperationReturnType(GEN_VOID_TYPE);
 		genClassOperation.setIsStatic(true);
 		genClassOperation.setOperationName("copyProperties");
 		operationInputParamsAndType = new HashMap<String,String>();
@@ -528,10 +515,6 @@ public class ClassGenerator {
 	public GenJavaClass generateBaseException()
 	{
 		GenJavaClass genClass = new GenJavaClass();
-		List<GenClassOperation> classOperations = new ArrayList<GenClassOperation>();
-		GenClassOperation genClassOperation = null ;
-		Map<String,String> operationInputParamsAndType = null; 
-		genClass = new GenJavaClass();
 		genClass.setClassAccessModifier(PUBLIC_ACCESS_MODIFIER);
 		genClass.setPackageName("com.path.lib.common.exception");
 		genClass.setFileName("BaseException");
@@ -554,7 +537,6 @@ public class ClassGenerator {
 	public GenJavaClass generateDummyImApiConstant()
 	{
 		GenJavaClass genClass = new GenJavaClass();
-		List<GenClassOperation> classOperations = new ArrayList<GenClassOperation>();
 		GenClassOperation genClassOperation = null ;
 		Map<String,String> operationInputParamsAndType = null; 
 		genClass.setClassAccessModifier(PUBLIC_ACCESS_MODIFIER);
@@ -562,7 +544,7 @@ public class ClassGenerator {
 		genClass.setFileName("ImApiConstant");
 		List<GenClassField> genClassFields = new ArrayList<GenClassField>();
 		GenClassField genClassField = new GenClassField();
-		genClassField.setAccessModifier("public");
+		genClassField.setAccessModifier(PUBLIC_ACCESS_MODIFIER);
 		genClassField.setStaticField(true);
 		genClassField.setType("String");
 		genClassField.setParameterName("INVALID_API_CODE");
@@ -571,28 +553,28 @@ public class ClassGenerator {
 		genClassField.setFieldValue("null");
 		genClassFields.add(genClassField);
 		genClassField = new GenClassField();
-		genClassField.setAccessModifier("public");
+		genClassField.setAccessModifier(PUBLIC_ACCESS_MODIFIER);
 		genClassField.setStaticField(true);
 		genClassField.setType("String");
 		genClassField.setParameterName("INVALID_SERVICE_DOMAIN");
 		genClassField.setFieldValue("null");
 		genClassFields.add(genClassField);
 		genClassField = new GenClassField();
-		genClassField.setAccessModifier("public");
+		genClassField.setAccessModifier(PUBLIC_ACCESS_MODIFIER);
 		genClassField.setStaticField(true);
 		genClassField.setType("String");
 		genClassField.setParameterName("INVALID_BUSINESS_DOMAIN");
 		genClassField.setFieldValue("null");
 		genClassFields.add(genClassField);
 		genClassField = new GenClassField();
-		genClassField.setAccessModifier("public");
+		genClassField.setAccessModifier(PUBLIC_ACCESS_MODIFIER);
 		genClassField.setStaticField(true);
 		genClassField.setType("String");
 		genClassField.setParameterName("INVALID_BUSINESS_AREA");
 		genClassField.setFieldValue("null");
 		genClassFields.add(genClassField);
 		genClassField = new GenClassField();
-		genClassField.setAccessModifier("public");
+		genClassField.setAccessModifier(PUBLIC_ACCESS_MODIFIER);
 		genClassField.setStaticField(true);
 		genClassField.setType("String");
 		genClassField.setParameterName("INVALID_OPERATION_NAME");
