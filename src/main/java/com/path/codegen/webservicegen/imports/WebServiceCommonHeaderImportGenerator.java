@@ -4,7 +4,6 @@ import com.path.codegen.common.lib.imports.AbstractGenImports;
 import com.path.codegen.webservicegen.constants.GeneratorConstants;
 import com.path.codegen.webservicegen.contract.Contract;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,16 +48,12 @@ public class WebServiceCommonHeaderImportGenerator extends AbstractGenImports {
     	}
     	
     	String hasExtension = (String)data.get("hasExtension");
-    	Map<String, Object>  importsMap=null;
     	// The extension package is searched in commonBOList first, then commonHeadersMap, which
     	// uses commonHeaderPckg. Failing both, every ".header" is stripped from commonHeaderPckg,
     	// so "a.b.header" with "Ext" gives "a.b.Ext". An empty hasExtension adds nothing.
     	if(hasExtension != null && hasExtension.length() >0){
-    		importsMap= new HashMap<String, Object>();
-    		String ex = commonBOList.get(hasExtension);
-    		String pckg = null;
-    		if (ex!=null){
-    			pckg = commonBOList.get(hasExtension);
+    		String pckg = commonBOList.get(hasExtension);
+    		if (pckg!=null){
     			appendImport(pckg+"."+hasExtension);
     		}
     		else{

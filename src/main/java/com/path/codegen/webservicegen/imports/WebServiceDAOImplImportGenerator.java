@@ -5,7 +5,6 @@ import com.path.codegen.webservicegen.constants.GeneratorConstants;
 import com.path.codegen.webservicegen.contract.Contract;
 import com.path.codegen.webservicegen.util.ConfigProperties;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,7 +39,6 @@ public class WebServiceDAOImplImportGenerator extends AbstractGenImports {
     	// resetImportCache call.
     	init(contract, data, GeneratorConstants.BO_IMPLEMENTION);
 
-    	Map<String, Object>  importsMap=null;
     	Map<String, String> commonBOList = GeneratorConstants.commonBOList;
     	
     	List<Map<String, Object>> operations = (List<Map<String, Object>>)data.get("operations");
@@ -60,11 +58,8 @@ public class WebServiceDAOImplImportGenerator extends AbstractGenImports {
     	// commonHeaderPckg with ".header" removed. "a.b.header" with "Ext" gives "a.b.Ext"; an
     	// empty value adds nothing.
     	if(hasExtension != null && hasExtension.length() >0){
-    		importsMap= new HashMap<String, Object>();
-    		String ex = commonBOList.get(hasExtension);
-    		String pckg = null;
-    		if (ex!=null){
-    			pckg = commonBOList.get(hasExtension);
+    		String pckg = commonBOList.get(hasExtension);
+    		if (pckg!=null){
     			appendImport(pckg+"."+hasExtension);
     		}
     		else{

@@ -5,7 +5,6 @@ import com.path.codegen.webservicegen.constants.GeneratorConstants;
 import com.path.codegen.webservicegen.contract.Contract;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,11 +41,8 @@ public class WebServiceSOAPCallBOImplementationImportGenerator extends AbstractG
         // every import added below.
         init(contract, data, GeneratorConstants.BO_IMPLEMENTION);
         
-        List<Map<String, String>> lstFields = (List<Map<String, String>>) data.get("lstFields");
-        
         List<String> impLst = null;
         String hasExtension = null;
-        Map<String, Object>  importsMap=null;
         Map<String, String> commonBOList = GeneratorConstants.commonBOList;
         
         List<Map<String, Object>> operations = (List<Map<String, Object>>)data.get("operations");
@@ -64,11 +60,8 @@ public class WebServiceSOAPCallBOImplementationImportGenerator extends AbstractG
         // commonHeaderPckg with every ".header" stripped, as in "a.b.header" to "a.b.Ext". A null
         // or empty value adds nothing.
         if(hasExtension != null && hasExtension.length() >0){
-        	importsMap= new HashMap<String, Object>();
-        	String ex = commonBOList.get(hasExtension);
-        	String pckg = null;
-        	if (ex!=null){
-        		pckg = commonBOList.get(hasExtension);
+        	String pckg = commonBOList.get(hasExtension);
+        	if (pckg!=null){
         		appendImport(pckg+"."+hasExtension);
         	}
         	else{

@@ -6,7 +6,6 @@ import com.path.codegen.webservicegen.contract.Contract;
 import com.path.codegen.webservicegen.util.ConfigProperties;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,11 +39,8 @@ public class WebserviceBOImplImportGenerator extends AbstractGenImports {
     	// newInstance ran.
     	init(contract, data, GeneratorConstants.BO_IMPLEMENTION);
     	
-    	List<Map<String, String>> lstFields = (List<Map<String, String>>) data.get("lstFields");
-        
     	List<String> impLst = null;
         String hasExtension = null;
-        Map<String, Object>  importsMap=null;
         Map<String, String> commonBOList = GeneratorConstants.commonBOList;
     	
     	// projectType must be non-null. Critical projects get three fixed names plus the end point
@@ -78,11 +74,8 @@ public class WebserviceBOImplImportGenerator extends AbstractGenImports {
     	// The lookup order is commonBOList, then commonHeadersMap under commonHeaderPckg, then
     	// commonHeaderPckg minus ".header". A null or empty value adds nothing.
     	if(hasExtension != null && hasExtension.length() >0){
-    		importsMap= new HashMap<String, Object>();
-    		String ex = commonBOList.get(hasExtension);
-			String pckg = null;
-			if (ex!=null){
-				pckg = commonBOList.get(hasExtension);
+    		String pckg = commonBOList.get(hasExtension);
+			if (pckg!=null){
 				appendImport(pckg+"."+hasExtension);
 			}
 			else{

@@ -4,7 +4,6 @@ import com.path.codegen.common.lib.imports.AbstractGenImports;
 import com.path.codegen.webservicegen.constants.GeneratorConstants;
 import com.path.codegen.webservicegen.contract.Contract;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +30,6 @@ public class WebserviceReqRespImportGenerator extends AbstractGenImports {
         String extension = null;
         String hasExtension = null;
         String propOrder = null;
-        Map<String, Object>  importsMap=null;
         Map<String, String> commonBOList = GeneratorConstants.commonBOList;
         
         List<Map<String, String>> lstFields = (List<Map<String, String>>) data.get("lstFields");
@@ -51,11 +49,8 @@ public class WebserviceReqRespImportGenerator extends AbstractGenImports {
         // commonHeadersMap under commonHeaderPckg, and otherwise from commonHeaderPckg with
         // ".header" removed ("a.b.header" to "a.b.Ext").
         if(hasExtension != null && hasExtension.length() >0){
-            importsMap= new HashMap<String, Object>();
-            String ex = commonBOList.get(hasExtension);
-            String pckg = null;
-            if (ex!=null){
-                pckg = commonBOList.get(hasExtension);
+            String pckg = commonBOList.get(hasExtension);
+            if (pckg!=null){
                 appendImport(pckg+"."+hasExtension);
             }
             else{
