@@ -278,7 +278,7 @@ public class DummyClassBuilder {
 		// The list is rebuilt first, so the loop below never sees a null or stale list.
 		buildApiDummyClasses();
 		
-		String base_DAO_Interface = null;
+		String baseDAOInterface = null;
 		String templateLoc = null;
 		// This local has the same name as the field and holds the same list.
 		List<GenClass> apiDummyClasses = this.getApiDummyClasses();
@@ -312,10 +312,10 @@ public class DummyClassBuilder {
 		// is the template text.
 		writer = new StringWriter();
 		template.dump(writer);
-		base_DAO_Interface = writer.toString();
+		baseDAOInterface = writer.toString();
 		// The file name and package are fixed, whatever the packages of the dummy classes; the
 		// BPEL path writes this same file.
-		FileGenerator.exportFile("BaseDAOInterface.java", "com.path.lib.common.base", base_DAO_Interface);
+		FileGenerator.exportFile("BaseDAOInterface.java", "com.path.lib.common.base", baseDAOInterface);
 
 	}
 
@@ -329,20 +329,19 @@ public class DummyClassBuilder {
 	 * @throws IOException 
 	 */
 	public void generateBpelDummyClasses() throws IOException, GeneratorException, TemplateException {
-		// This follows the same flow as generateApiDummyClasses but exports the BPEL list; the
-		// local named apiDummyClasses holds the BPEL classes.
+		// This follows the same flow as generateApiDummyClasses but exports the BPEL list.
 		buildBpelDummyClasses();
 		
-		String base_DAO_Interface = null;
+		String baseDAOInterface = null;
 		String templateLoc = null;
-		List<GenClass> apiDummyClasses = this.getBpelDummyClasses();
+		List<GenClass> bpelDummyClasses = this.getBpelDummyClasses();
 		Writer writer = new StringWriter();
 		Template template = null;
 		Configuration cfg = new Configuration();
 		cfg.setDefaultEncoding("UTF-8");
 		templateLoc = GeneratorConstants.TEMPLATE_DIR;
 
-		for (GenClass genClass : apiDummyClasses) {
+		for (GenClass genClass : bpelDummyClasses) {
 			FileGenerator.exportFile(genClass.getName() + ".java", genClass.getPackage(), genClass.returnClassObjectAsString());
 		}
 
@@ -357,8 +356,8 @@ public class DummyClassBuilder {
 		
 		writer = new StringWriter();
 		template.dump(writer);
-		base_DAO_Interface = writer.toString();
-		FileGenerator.exportFile("BaseDAOInterface.java", "com.path.lib.common.base", base_DAO_Interface);
+		baseDAOInterface = writer.toString();
+		FileGenerator.exportFile("BaseDAOInterface.java", "com.path.lib.common.base", baseDAOInterface);
 	}
 
 	public void generateWsdlDummyClasses() {

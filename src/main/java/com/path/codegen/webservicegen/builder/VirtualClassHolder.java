@@ -57,18 +57,18 @@ public class VirtualClassHolder {
 	/**
 	 * With no type given, the class goes into the map only and into no category list.
 	 */
-	public static void append(Object contract, Object data, Object template, Object fileName, Object content) {
-		add(contract, data, template, fileName, content, null);
+	public static void append(Object contract, Object data, Object template, Object fileName, Object packageName) {
+		add(contract, data, template, fileName, packageName, null);
 	}
 
-	public static void add(Object contract, Object data, Object template, Object fileName, Object content, Object type) {
-		// Only classes with content are sorted into category lists.
-		if (content != null) {
+	public static void add(Object contract, Object data, Object template, Object fileName, Object packageName, Object type) {
+		// Only classes with a package are sorted into category lists.
+		if (packageName != null) {
 			GeneratedVirtualClass  gvc =  new GeneratedVirtualClass((Contract) contract, (Map<String, Object>) data,
-					(Template) template, (String) fileName, (String) content, (String)type);
+					(Template) template, (String) fileName, (String) packageName, (String)type);
 
 			// The map receives a separate GeneratedVirtualClass from the one listed below, with
-			// content stored via toString; append(Object) later swaps in the listed object.
+			// package stored via toString; append(Object) later swaps in the listed object.
 			virtualClasses.put(
 				(String)fileName, 
 				new GeneratedVirtualClass(
@@ -76,7 +76,7 @@ public class VirtualClassHolder {
 						(Map<String, Object>) data,
 						(Template) template, 
 						(String)fileName, 
-						content.toString(), 
+						packageName.toString(), 
 						(String) type
 						)
 			);
@@ -114,7 +114,7 @@ public class VirtualClassHolder {
 							(Map<String, Object>) data, 
 							(Template) template, 
 							(String) fileName, 
-							(String) content, 
+							(String) packageName, 
 							(String) type
 					)
 			);
@@ -128,7 +128,6 @@ public class VirtualClassHolder {
 	public static void append(Object obj) {
 		GeneratedVirtualClass gvc = (GeneratedVirtualClass) obj;
 		String key = gvc.getFileName(); 
-		virtualClasses.put(key, null);
 		virtualClasses.put(key, obj);
 	}
 

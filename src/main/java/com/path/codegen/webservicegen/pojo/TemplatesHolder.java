@@ -15,7 +15,7 @@ public class TemplatesHolder{
 	public String destPackage; 
 	public String templateCode; 
 	public static List <TemplatesHolder> templates = new ArrayList<TemplatesHolder>();
-	private Multimap<String , String> tempMap = ArrayListMultimap.create();
+	private Multimap<String , String> templatesMap = ArrayListMultimap.create();
 	
 	public void add(String templateName , String destPackage , String templateCode){
 		TemplatesHolder entry = new TemplatesHolder();
@@ -25,7 +25,7 @@ public class TemplatesHolder{
 		TemplatesHolder.templates.add(entry);
 		// Key example: package com.a with template Foo gives com.a.Foo. ArrayListMultimap keeps
 		// repeated keys, so adding the same key again stores both codes.
-		tempMap.put(destPackage+"."+templateName, templateCode);
+		templatesMap.put(destPackage+"."+templateName, templateCode);
 	}
 	
 	/**
@@ -36,6 +36,6 @@ public class TemplatesHolder{
 	}
 	
 	public final Multimap<String , String> getTemplatesMap(){
-		return tempMap;
+		return templatesMap;
 	}
 }
