@@ -2,7 +2,6 @@ package com.path.codegen.webservicegen.generators;
 
 import com.path.codegen.common.lib.exception.GeneratorException;
 import com.path.codegen.webservicegen.constants.GeneratorConstants;
-import com.path.codegen.webservicegen.contract.ConfigRow;
 import com.path.codegen.webservicegen.contract.Contract;
 import com.path.codegen.webservicegen.util.ConfigProperties;
 
@@ -56,8 +55,8 @@ public class AntGenerator {
 		script = script.replace("$[app.name]", ConfigProperties.getAppPropertiesMap().get(configProperties.getAppName()).toString());
 		// Service name and domain come from the first config row only, so the contract needs at
 		// least one row.
-		script = script.replace("$[service.name]", ((ConfigRow) contract.getConfigs().get(0)).getServiceName());
-		script = script.replace("$[service.domain]", ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain());
+		script = script.replace("$[service.name]", contract.getConfigs().get(0).getServiceName());
+		script = script.replace("$[service.domain]", contract.getConfigs().get(0).getServiceDomain());
 
 		FileGenerator.exportFile("outer_script.xml", null, script);
 		inputStream.close();

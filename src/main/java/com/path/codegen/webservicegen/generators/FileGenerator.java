@@ -88,7 +88,6 @@ public class FileGenerator {
 		// A null packageName concatenates as "null". Removing it leaves the generated directory
 		// with a trailing separator. Any other "null" in the path is removed too.
 		absoluteFilePath = absoluteFilePath.replace("null", ""); 
-		File directory = new File(absoluteFilePath);
 
 		Path p = Paths.get(absoluteFilePath);
 		// Missing parent directories are created as well. A failure surfaces as
@@ -468,7 +467,6 @@ public class FileGenerator {
 	public static void unzip(String zipFilepath, String destinationDir){
 	         
 		    final File source = new File(zipFilepath);
-		    String destination = source.getName().replaceFirst("\\..*", "");
 	         
 	        //Expanding Zip File
 		    final class Expander extends Expand {

@@ -60,11 +60,10 @@ public class SchemaGenerator {
 
 		// The namespace comes from the first config row only, so at least one row is required,
 		// e.g. service domain "Payments" gives "paymentsWs".
-		String targetNameSpace = ContractCommon.lowerCaseFirstChar(((ConfigRow) contract.getConfigs().get(0)).getServiceDomain()) + "Ws";
+		String targetNameSpace = ContractCommon.lowerCaseFirstChar(contract.getConfigs().get(0).getServiceDomain()) + "Ws";
 		Schema schema = new Schema(targetNameSpace);
 
 		List<ContractOperationModifierClass> lstComc = contract.getContractOperationModifierClasses();
-		List<ContractOperationFields> lstCof = null;
 		List<ComplexType> lstComplexTypes = new ArrayList<ComplexType>();
 		ComplexType complexType = null;
 		Map<String, String> elementMap = new HashMap<String, String>();
@@ -103,12 +102,9 @@ public class SchemaGenerator {
 			schema.newElement(key, elementMap.get(key));
 		}
 		name = null;
-		ComplexType comType = null;
-
-		int reqClassNo = 0;
 
 		List<ContractOperationFields> lstComf = null;
-		ContractOperationModifierClass c = null;
+		ContractOperationModifierClass serviceContextClass = null;
 		ContractOperationFields coFieldNew = null;
 		List<ConfigRow> configRows = null;
 		ConfigRow configRow = null;
@@ -144,12 +140,10 @@ public class SchemaGenerator {
 						// The shared "servicecontextallvo" common header is the template, so it
 						// must be among the common headers. Defaults are set on cloned fields
 						// below, not on the template's fields.
-						c = (ContractOperationModifierClass)((ContractOperationModifierClass)commonHeadrsMap.get("servicecontextallvo")).clone();
-						c.setFileName(ContractCommon.lowerCaseFirstChar(cof.getType()));
-						cofList = c.getContractOperationFields();
-						coFieldNew = null;
+						serviceContextClass = (ContractOperationModifierClass)((ContractOperationModifierClass)commonHeadrsMap.get("servicecontextallvo")).clone();
+						serviceContextClass.setFileName(ContractCommon.lowerCaseFirstChar(cof.getType()));
+						cofList = serviceContextClass.getContractOperationFields();
 						for(ContractOperationFields coField : cofList) {
-							coFieldNew = null;
 							coFieldNew = (ContractOperationFields)coField.clone();
 							if (configRow == null) {
 								updatedCofLst.add(coFieldNew);
@@ -174,8 +168,8 @@ public class SchemaGenerator {
 							updatedCofLst.add(coFieldNew);
 						}
 						
-						c.setContractOperationFields(updatedCofLst);
-						serviceContextReqTypes.add(c);
+						serviceContextClass.setContractOperationFields(updatedCofLst);
+						serviceContextReqTypes.add(serviceContextClass);
 					}
 				}
 			}
@@ -309,13 +303,13 @@ public class SchemaGenerator {
 		ComplexContent complexContent = null;
 		// Order indicator "1" means sequence, "2" all and "3" choice. Any other value leaves the
 		// model unset.
-		if ("1".equals(ConfigProperties.orderIndicator)) {
+		if (GeneratorConstants.IS_SEQUENCE.equals(ConfigProperties.orderIndicator)) {
 			sequence = new Sequence();
 			sequence.setParticles(elements);
-		} else if ("2".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_ALL.equals(ConfigProperties.orderIndicator)) {
 			all = new All();
 			all.setParticles(elements);
-		} else if ("3".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_CHOICE.equals(ConfigProperties.orderIndicator)) {
 			choice = new Choice();
 			choice.setParticles(elements);
 		}
@@ -325,12 +319,12 @@ public class SchemaGenerator {
 		// With sequence or choice the type becomes complexContent extending tns:<extension>.
 		if (modifierClass.getExtension() != null) {
 			complexContent = new ComplexContent();
-			if ("1".equals(ConfigProperties.orderIndicator)) {
+			if (GeneratorConstants.IS_SEQUENCE.equals(ConfigProperties.orderIndicator)) {
 				derivation = returnExtension(schema, sequence, complexContent, modifierClass.getExtension());
 				complexContent = returnComplexContent(schema, derivation, complexType);
 				complexType.setModel(complexContent);
 
-			} else if ("2".equals(ConfigProperties.orderIndicator)) {
+			} else if (GeneratorConstants.IS_ALL.equals(ConfigProperties.orderIndicator)) {
 				// "all" cannot be extended, so the inherited fields are flattened into this type
 				extName = modifierClass.getExtension();
 				Element element = null;
@@ -362,7 +356,7 @@ public class SchemaGenerator {
 				complexType.setModel(all);
 				// Returns early because the "all" model already carries the inherited fields.
 				return complexType;
-			} else if ("3".equals(ConfigProperties.orderIndicator)) {
+			} else if (GeneratorConstants.IS_CHOICE.equals(ConfigProperties.orderIndicator)) {
 				derivation = returnExtension(schema, choice, complexContent, modifierClass.getExtension());
 				complexContent = returnComplexContent(schema, derivation, complexType);
 				complexType.setModel(complexContent);
@@ -371,11 +365,11 @@ public class SchemaGenerator {
 
 		} else {
 
-			if ("1".equals(ConfigProperties.orderIndicator)) {
+			if (GeneratorConstants.IS_SEQUENCE.equals(ConfigProperties.orderIndicator)) {
 				complexType.setModel(sequence);
-			} else if ("2".equals(ConfigProperties.orderIndicator)) {
+			} else if (GeneratorConstants.IS_ALL.equals(ConfigProperties.orderIndicator)) {
 				complexType.setModel(all);
-			} else if ("3".equals(ConfigProperties.orderIndicator)) {
+			} else if (GeneratorConstants.IS_CHOICE.equals(ConfigProperties.orderIndicator)) {
 				complexType.setModel(choice);
 			}
 		}
@@ -404,13 +398,13 @@ public class SchemaGenerator {
 		element.setType(qName);
 		element.setMinOccurs("0");
 
-		if ("1".equals(ConfigProperties.orderIndicator)) {
+		if (GeneratorConstants.IS_SEQUENCE.equals(ConfigProperties.orderIndicator)) {
 			sequence = new Sequence();
 			element.setParent(sequence);
-		} else if ("2".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_ALL.equals(ConfigProperties.orderIndicator)) {
 			all = new All();
 			element.setParent(all);
-		} else if ("3".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_CHOICE.equals(ConfigProperties.orderIndicator)) {
 			choice = new Choice();
 			element.setParent(choice);
 		}
@@ -418,16 +412,16 @@ public class SchemaGenerator {
 		List<SchemaComponent> elements = new ArrayList<SchemaComponent>();
 		elements.add(element);
 
-		if ("1".equals(ConfigProperties.orderIndicator)) {
+		if (GeneratorConstants.IS_SEQUENCE.equals(ConfigProperties.orderIndicator)) {
 			sequence.setParticles(elements);
 			sequence.setParent(complexType);
 			complexType.setModel(sequence);
-		} else if ("2".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_ALL.equals(ConfigProperties.orderIndicator)) {
 			all.setParticles(elements);
 			element.setParent(all);
 			all.setParent(complexType);
 			complexType.setModel(all);
-		} else if ("3".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_CHOICE.equals(ConfigProperties.orderIndicator)) {
 			choice.setParticles(elements);
 			element.setParent(choice);
 			choice.setParent(complexType);
@@ -460,13 +454,13 @@ public class SchemaGenerator {
 		element.setType(qName);
 		element.setMinOccurs("0");
 
-		if ("1".equals(ConfigProperties.orderIndicator)) {
+		if (GeneratorConstants.IS_SEQUENCE.equals(ConfigProperties.orderIndicator)) {
 			sequence = new Sequence();
 			element.setParent(sequence);
-		} else if ("2".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_ALL.equals(ConfigProperties.orderIndicator)) {
 			all = new All();
 			element.setParent(all);
-		} else if ("3".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_CHOICE.equals(ConfigProperties.orderIndicator)) {
 			choice = new Choice();
 			element.setParent(choice);
 		}
@@ -474,16 +468,16 @@ public class SchemaGenerator {
 		List<SchemaComponent> elements = new ArrayList<SchemaComponent>();
 		elements.add(element);
 
-		if ("1".equals(ConfigProperties.orderIndicator)) {
+		if (GeneratorConstants.IS_SEQUENCE.equals(ConfigProperties.orderIndicator)) {
 			sequence.setParticles(elements);
 			sequence.setParent(complexType);
 			complexType.setModel(sequence);
-		} else if ("2".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_ALL.equals(ConfigProperties.orderIndicator)) {
 			all.setParticles(elements);
 			element.setParent(all);
 			all.setParent(complexType);
 			complexType.setModel(all);
-		} else if ("3".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_CHOICE.equals(ConfigProperties.orderIndicator)) {
 			choice.setParticles(elements);
 			element.setParent(choice);
 			choice.setParent(complexType);
@@ -564,11 +558,11 @@ public class SchemaGenerator {
 
 		Extension extension = null;
 
-		if ("1".equals(ConfigProperties.orderIndicator)) {
+		if (GeneratorConstants.IS_SEQUENCE.equals(ConfigProperties.orderIndicator)) {
 			extension = (Extension)returnExtension(schema, new Sequence(), null, "extensionName");
-		} else if ("2".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_ALL.equals(ConfigProperties.orderIndicator)) {
 			extension = (Extension)returnExtension(schema, new All(), null, "extensionName");
-		} else if ("3".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_CHOICE.equals(ConfigProperties.orderIndicator)) {
 			extension = (Extension)returnExtension(schema, new Choice(), null, "extensionName");
 		}
 
@@ -605,11 +599,11 @@ public class SchemaGenerator {
 		Derivation extension = new Extension();
 		QName qName = new QName(null, "tns:" + ContractCommon.lowerCaseFirstChar(extensionName));
 		extension.setBase(qName);
-		if ("1".equals(ConfigProperties.orderIndicator)) {
+		if (GeneratorConstants.IS_SEQUENCE.equals(ConfigProperties.orderIndicator)) {
 			extension.setModel((Sequence) obj);
-		} else if ("2".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_ALL.equals(ConfigProperties.orderIndicator)) {
 			extension.setModel((All) obj);
-		} else if ("3".equals(ConfigProperties.orderIndicator)) {
+		} else if (GeneratorConstants.IS_CHOICE.equals(ConfigProperties.orderIndicator)) {
 			extension.setModel((Choice) obj);
 		}
 		extension.setSchema(schema);
@@ -664,7 +658,7 @@ public class SchemaGenerator {
 
 		// Any type containing "List" is unbounded, except under "all", where elements cannot
 		// repeat.
-		if (contractOperationField.getType().contains("List") && !"2".equals(ConfigProperties.orderIndicator)) {
+		if (contractOperationField.getType().contains("List") && !GeneratorConstants.IS_ALL.equals(ConfigProperties.orderIndicator)) {
 			element.setMaxOccurs("unbounded");
 		}
 		element.setType(qName);
@@ -701,7 +695,7 @@ public class SchemaGenerator {
 	 * Fixed header type with six optional xsd:string elements.
 	 */
 	public ComplexType returnResponseServiceContextVO(Schema schema) {
-		ComplexType complexType = (ComplexType) schema.newComplexType("responseServiceContextVO");
+		ComplexType complexType = schema.newComplexType("responseServiceContextVO");
 		QName qName = new QName(schema.getTargetNamespace(), "responseServiceContextVO");
 		complexType.setParent(schema);
 		complexType.setSchema(schema);
@@ -848,7 +842,7 @@ public class SchemaGenerator {
 	}
 
 	public ComplexType returnException(Schema schema) {
-		ComplexType complexType = (ComplexType) schema.newComplexType("Exception");
+		ComplexType complexType = schema.newComplexType("Exception");
 		QName qName = new QName(schema.getTargetNamespace(), "Exception");
 		complexType.setParent(schema);
 		complexType.setSchema(schema);
@@ -1039,10 +1033,10 @@ public class SchemaGenerator {
 			// entries are written as "value:name"
 			for (String str : enumeration) {
 				facet = new EnumerationFacet();
-				String[] x = str.split(":");
-				if (x.length == 2) {
-					String name = x[1];
-					String val = x[0];
+				String[] parts = str.split(":");
+				if (parts.length == 2) {
+					String name = parts[1];
+					String val = parts[0];
 					if (name != null && name.length() > 0) {
 						facet.setName(name.trim());
 					}
@@ -1094,7 +1088,7 @@ public class SchemaGenerator {
 	}
 
 	public Object getAppendedConctractOperationModifierClassMap(String key) {
-		return (Object) getConctractOperationModifierClassMap().get(key);
+		return getConctractOperationModifierClassMap().get(key);
 	}
 
 	public Map<String, Object> getConctractOperationModifierClassMap() {

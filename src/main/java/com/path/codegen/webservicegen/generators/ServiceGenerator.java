@@ -282,13 +282,13 @@ public class ServiceGenerator {
 		// Input type "3" takes the configured application name. Otherwise the first config row's
 		// app name is used, falling back to the contract's application name when there are no
 		// configs.
-		if ("3".equals(ConfigProperties.getInputFileType())) {
+		if (GeneratorConstants.INPUT_FILE_WSDL.equals(ConfigProperties.getInputFileType())) {
 			appName = ConfigProperties.appName;
 		} else {
 
 			if (contract.getConfigs() != null) {
 
-				appName = ((ConfigRow) contract.getConfigs().get(0)).getAppName();
+				appName = contract.getConfigs().get(0).getAppName();
 			} else if (contract.getConfigs() == null) {
 				appName = contract.getApplicationName();
 			}
@@ -299,7 +299,7 @@ public class ServiceGenerator {
 		// non-empty config list. The domain is lower-cased once here for all packages below.
 		if (!webServiceFileType.equals(GeneratorConstants.COMMON_HEADERS)) {
 
-			serviceDomain = ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain()
+			serviceDomain = contract.getConfigs().get(0).getServiceDomain()
 					.toLowerCase();
 		}
 		if (webServiceFileType.equals(GeneratorConstants.WEB_SEVICE_XML)) {
@@ -322,7 +322,7 @@ public class ServiceGenerator {
 			// info.xml data as well.
 			data = returnWebServiceXmlMap(contract);
 			fileName = "WebServices.xml";
-			if ("1".equalsIgnoreCase(ConfigProperties
+			if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties
 					.getOverrideExportLocation())) {
 				packageName = ConfigProperties.getXmlPackage();
 			} else {
@@ -355,7 +355,7 @@ public class ServiceGenerator {
 			data = returnEndpointInterfaceMap(contract);
 			data.put("EndpointBO", true);
 			fileName = contract.getEndPointName() + ".java";
-			if ("1".equalsIgnoreCase(ConfigProperties
+			if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties
 					.getOverrideExportLocation())) {
 				packageName = ConfigProperties.getEndpointInterfacePackage();
 			} else {
@@ -396,19 +396,19 @@ public class ServiceGenerator {
 			}
 			data.put("EndpointBOImpl", true);
 			fileName = contract.getEndPointImplName() + ".java";
-			if ("3".equals(ConfigProperties.getInputFileType())) {
+			if (GeneratorConstants.INPUT_FILE_WSDL.equals(ConfigProperties.getInputFileType())) {
 				appName = ConfigProperties.appName;
 			} else {
 
 				if (contract.getConfigs() != null) {
 
-					appName = ((ConfigRow) contract.getConfigs().get(0)).getAppName();
+					appName = contract.getConfigs().get(0).getAppName();
 				} else if (contract.getConfigs() == null) {
 					appName = contract.getApplicationName();
 				}
 
 			}
-			if ("1".equalsIgnoreCase(ConfigProperties
+			if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties
 					.getOverrideExportLocation())) {
 				packageName = ConfigProperties.getEndpointImplPackage();
 			} else {
@@ -454,7 +454,7 @@ public class ServiceGenerator {
 			}
 			data = returnInterfaceMap(contract);
 			fileName = contract.getDaoName() + ".java";
-			if ("1".equalsIgnoreCase(ConfigProperties
+			if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties
 					.getOverrideExportLocation())) {
 				packageName = ConfigProperties.getDAOInterfacePackage();
 			} else {
@@ -490,19 +490,19 @@ public class ServiceGenerator {
 			// DAO implementations are always marked critical, whatever the project type.
 			data.put("isCritical", true);
 			fileName = contract.getDaoImplName() + ".java";
-			if ("3".equals(ConfigProperties.getInputFileType())) {
+			if (GeneratorConstants.INPUT_FILE_WSDL.equals(ConfigProperties.getInputFileType())) {
 				appName = ConfigProperties.appName;
 			} else {
 
 				if (contract.getConfigs() != null) {
 
-					appName = ((ConfigRow) contract.getConfigs().get(0)).getAppName();
+					appName = contract.getConfigs().get(0).getAppName();
 				} else if (contract.getConfigs() == null) {
 					appName = contract.getApplicationName();
 				}
 
 			}
-			if ("1".equalsIgnoreCase(ConfigProperties
+			if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties
 					.getOverrideExportLocation())) {
 				packageName = ConfigProperties.getDAOImplPackage();
 			} else {
@@ -533,19 +533,19 @@ public class ServiceGenerator {
 
 			data = returnMappersMap(obj);
 			fileName = contract.getMapperName() + ".xml";
-			if ("3".equals(ConfigProperties.getInputFileType())) {
+			if (GeneratorConstants.INPUT_FILE_WSDL.equals(ConfigProperties.getInputFileType())) {
 				appName = ConfigProperties.appName;
 			} else {
 
 				if (contract.getConfigs() != null) {
 
-					appName = ((ConfigRow) contract.getConfigs().get(0)).getAppName();
+					appName = contract.getConfigs().get(0).getAppName();
 				} else if (contract.getConfigs() == null) {
 					appName = contract.getApplicationName();
 				}
 
 			}
-			if ("1".equalsIgnoreCase(ConfigProperties
+			if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties
 					.getOverrideExportLocation())) {
 				// In override mode the mapper XML goes to the DAO implementation package.
 				packageName = ConfigProperties.getDAOImplPackage();
@@ -578,7 +578,7 @@ public class ServiceGenerator {
 
 			data = returnContext(obj);
 			fileName = GeneratorConstants.GEN_DAO_CONTEXT + ".xml";
-			if ("1".equalsIgnoreCase(ConfigProperties
+			if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties
 					.getOverrideExportLocation())) {
 				packageName = ConfigProperties.getXmlPackage();
 			} else {
@@ -607,7 +607,7 @@ public class ServiceGenerator {
 			}
 			data = returnContext(obj);
 			fileName = GeneratorConstants.GEN_BO_CONTEXT + ".xml";
-			if ("1".equalsIgnoreCase(ConfigProperties
+			if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties
 					.getOverrideExportLocation())) {
 				packageName = ConfigProperties.getXmlPackage();
 			} else {
@@ -717,19 +717,19 @@ public class ServiceGenerator {
 				return;
 			}
 			fileName = data.get("className") + ".java";
-			if ("1".equalsIgnoreCase(ConfigProperties
+			if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties
 					.getOverrideExportLocation())) {
 				String reqRespPackage = ConfigProperties
 						.getRequestResponsePackage();
 				String toReplace = null;
-				String[] x = null;
+				String[] segments = null;
 				if (reqRespPackage != null) {
-					x = reqRespPackage.split("\\.");
+					segments = reqRespPackage.split("\\.");
 					// The last two dot segments are cut and "common.header" is appended.
 					// "com.x.vo.app.loans" gives toReplace "app.loans" and package
 					// "com.x.vo.common.header". The package needs at least two segments, or the
 					// index is out of range.
-					toReplace = x[x.length - 2] + "." + x[x.length - 1];
+					toReplace = segments[segments.length - 2] + "." + segments[segments.length - 1];
 				}
 				packageName = ConfigProperties.getRequestResponsePackage()
 						.replace(toReplace, "") + "common.header";
@@ -757,7 +757,7 @@ public class ServiceGenerator {
 			}
 
 			data = returnHashIn(contract);
-			Map<String, Object> map1 = null;
+			Map<String, Object> hashInData = null;
 			// One file is written per operation, named "<operationName>HashIN.txt", directly
 			// through FileGenerator rather than through VirtualClassHolder.
 			List<Map<String, Object>> lstOperations = (List<Map<String, Object>>) data
@@ -766,13 +766,13 @@ public class ServiceGenerator {
 				fileName = m.get("operationName")
 						+ "HashIN.txt";
 				packageName = ConfigProperties.getRequestResponsePackage();
-				map1 = new HashMap<String, Object>();
-				map1.put("hashIns", m);
-				map1.put("requestObject", m.get("requestObject"));
+				hashInData = new HashMap<String, Object>();
+				hashInData.put("hashIns", m);
+				hashInData.put("requestObject", m.get("requestObject"));
 				// The template reads this key as spelled here.
-				map1.put("resposneObject", m.get("responseObject"));
+				hashInData.put("resposneObject", m.get("responseObject"));
 				Writer writer = new StringWriter();
-				template.process(map1, writer);
+				template.process(hashInData, writer);
 				FileGenerator.exportFile(fileName, packageName,
 						writer.toString());
 				writer.flush();
@@ -853,13 +853,13 @@ public class ServiceGenerator {
 	 */
 	public Map<String, Object> returnWebServiceXmlMap(Contract contract) {
 		String appName = null;
-		if ("3".equals(ConfigProperties.getInputFileType())) {
+		if (GeneratorConstants.INPUT_FILE_WSDL.equals(ConfigProperties.getInputFileType())) {
 			appName = ConfigProperties.appName;
 		} else {
 
 			if (contract.getConfigs() != null) {
 
-				appName = ((ConfigRow) contract.getConfigs().get(0)).getAppName();
+				appName = contract.getConfigs().get(0).getAppName();
 			} else if (contract.getConfigs() == null) {
 				appName = contract.getApplicationName();
 			}
@@ -867,7 +867,7 @@ public class ServiceGenerator {
 		}
 		Map<String, Object> appProperties = ConfigProperties
 				.getAppPropertiesMap();
-		String serviceDomain = ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain();
+		String serviceDomain = contract.getConfigs().get(0).getServiceDomain();
 		// Example: WSDL_BASE_PACKAGE "wsdl", application mapped to "core", domain "Loans" gives
 		// "wsdl//core//loans//Loans.wsdl". The folder is lower-cased but the file name keeps the
 		// domain's case.
@@ -876,7 +876,7 @@ public class ServiceGenerator {
 				+ "//"
 				+ appProperties.get(contract.getApplicationName())
 				+ "//"
-				+ ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain().toLowerCase()
+				+ contract.getConfigs().get(0).getServiceDomain().toLowerCase()
 				+ "//" + serviceDomain + ".wsdl";
 
 		Map<String, Object> xmlParamsMap = new HashMap<String, Object>();
@@ -897,7 +897,7 @@ public class ServiceGenerator {
 		contract.setBeanClass(ConfigProperties.getEndpointImplPackage()
 				+ "." + contract.getEndPointImplName());
 		String packageName = null;
-		if ("1".equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
+		if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
 			xmlParamsMap.put("beanClass", contract.getBeanClass());
 		} else {
 
@@ -933,8 +933,8 @@ public class ServiceGenerator {
 		List<Map<String, Object>> lstOperations = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map = null;
 		// A domain "Loans" gives "loansWs".
-		String targetNameSpace = ContractCommon.lowerCaseFirstChar(((ConfigRow) contract
-				.getConfigs().get(0)).getServiceDomain()
+		String targetNameSpace = ContractCommon.lowerCaseFirstChar(contract
+				.getConfigs().get(0).getServiceDomain()
 				+ "Ws");
 		data.put("serviceType", "new");
 		data.put("serviceInterface", true);
@@ -968,10 +968,10 @@ public class ServiceGenerator {
 				.getAppPropertiesMap();
 		String serviceDomain = null;
 		if (contract.getConfigs() != null) {
-			serviceDomain = ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain();
+			serviceDomain = contract.getConfigs().get(0).getServiceDomain();
 		}
 		// The caller overwrites packageName after this map is returned.
-		if ("1".equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
+		if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
 			data.put("packageName",
 					ConfigProperties.getEndpointInterfacePackage());
 		} else {
@@ -1000,9 +1000,6 @@ public class ServiceGenerator {
 		Map<String, Object> data = new HashMap<String, Object>();
 		List<Map<String, Object>> lstOperations = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map = null;
-		String targetNameSpace = ContractCommon.lowerCaseFirstChar(((ConfigRow) contract
-				.getConfigs().get(0)).getServiceDomain()
-				+ "Ws");
 		data.put("serviceType", "new");
 		// A null value is stored, so the template sees this key as missing, unlike the true set
 		// for the BO interface.
@@ -1034,9 +1031,9 @@ public class ServiceGenerator {
 				.getAppPropertiesMap();
 		String serviceDomain = null;
 		if (contract.getConfigs() != null) {
-			serviceDomain = ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain();
+			serviceDomain = contract.getConfigs().get(0).getServiceDomain();
 		}
-		if ("1".equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
+		if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
 			data.put("packageName",
 					ConfigProperties.getDAOInterfacePackage());
 		} else {
@@ -1063,8 +1060,8 @@ public class ServiceGenerator {
 	public Map<String, Object> returnImplementationClassMap(Contract contract)
 			throws Exception {
 		Map<String, Object> data = new HashMap<String, Object>();
-		String targetNameSpace = ContractCommon.lowerCaseFirstChar(((ConfigRow) contract
-				.getConfigs().get(0)).getServiceDomain()
+		String targetNameSpace = ContractCommon.lowerCaseFirstChar(contract
+				.getConfigs().get(0).getServiceDomain()
 				+ "Ws");
 		data.put("serviceType", "new");
 		data.put("targetNameSpace", targetNameSpace);
@@ -1081,16 +1078,14 @@ public class ServiceGenerator {
 		List<ContractOperation> contractOperations = contract
 				.getContractOperations();
 		List<ConfigRow> lstConfigRows = contract.getConfig().getConfigRows();
-		List<ConfigRow> lstServiceID = new ArrayList<ConfigRow>();
-		List<String> operationImports = null;
 		String appName = null;
-		if ("3".equals(ConfigProperties.getInputFileType())) {
+		if (GeneratorConstants.INPUT_FILE_WSDL.equals(ConfigProperties.getInputFileType())) {
 			appName = ConfigProperties.appName;
 		} else {
 
 			if (contract.getConfigs() != null) {
 
-				appName = ((ConfigRow) contract.getConfigs().get(0)).getAppName();
+				appName = contract.getConfigs().get(0).getAppName();
 			} else if (contract.getConfigs() == null) {
 				appName = contract.getApplicationName();
 			}
@@ -1122,13 +1117,13 @@ public class ServiceGenerator {
 
 		}
 		// Fixed data comes only from the first config row, so the row list must not be empty.
-		Map<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("BusinessArea", lstConfigRows.get(0).getBusinessArea());
-		map1.put("BusinessDomain", lstConfigRows.get(0).getBusinessDomain());
-		map1.put("serviceDomain", lstConfigRows.get(0).getServiceDomain());
-		map1.put("serviceID", lstConfigRows.get(0).getServiceId());
+		Map<String, Object> fixedData = new HashMap<String, Object>();
+		fixedData.put("BusinessArea", lstConfigRows.get(0).getBusinessArea());
+		fixedData.put("BusinessDomain", lstConfigRows.get(0).getBusinessDomain());
+		fixedData.put("serviceDomain", lstConfigRows.get(0).getServiceDomain());
+		fixedData.put("serviceID", lstConfigRows.get(0).getServiceId());
 		List<Map<String, Object>> lstOperations = new ArrayList<Map<String, Object>>();
-		lstOperations.add(map1);
+		lstOperations.add(fixedData);
 
 		data.put("operations", lstObj);
 		data.put("operationFixedData", lstOperations);
@@ -1148,9 +1143,9 @@ public class ServiceGenerator {
 				.getAppPropertiesMap();
 		String serviceDomain = null;
 		if (contract.getConfigs() != null) {
-			serviceDomain = ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain();
+			serviceDomain = contract.getConfigs().get(0).getServiceDomain();
 		}
-		if ("1".equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
+		if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
 			packageName = ConfigProperties.getDAOImplPackage();
 		} else {
 			packageName = appProperties.get(
@@ -1218,7 +1213,6 @@ public class ServiceGenerator {
 		List<GenBeanProperty> beanProperties = null;
 		List<Map<String, Object>> propertiesList = null;
 		Map<String, Object> propertyMap = null;
-		GenBean bean1 = null;
 		for (GenBean bean : beans) {
 			// Side effect: each child context bean is also recorded in the static beanHolder. This
 			// is how info.xml later lists the beans of every DAO and BO context, so
@@ -1286,10 +1280,10 @@ public class ServiceGenerator {
 		// The stored WSDL location gets "//" prefixed each time this method runs. A second call on
 		// the same contextHolder gives "////wsdl//...", so call it once per
 		// returnWebServiceXmlMap.
-		StringBuilder x = new StringBuilder();
-		x.append("//");
-		x.append(data.get("endPointWsdlLocation"));
-		data.put("endPointWsdlLocation", x.toString());
+		StringBuilder wsdlLocation = new StringBuilder();
+		wsdlLocation.append("//");
+		wsdlLocation.append(data.get("endPointWsdlLocation"));
+		data.put("endPointWsdlLocation", wsdlLocation.toString());
 		data.put("jaxws", true);
 		List<Map<String, Object>> beansMap = new ArrayList<Map<String, Object>>();
 		Map<String, Object> beanMap = null;
@@ -1388,8 +1382,8 @@ public class ServiceGenerator {
 	public Map<String, Object> returnEndpointImplementationClassMap(
 			Contract contract) throws Exception {
 		Map<String, Object> data = new HashMap<String, Object>();
-		String targetNameSpace = ContractCommon.lowerCaseFirstChar(((ConfigRow) contract
-				.getConfigs().get(0)).getServiceDomain()
+		String targetNameSpace = ContractCommon.lowerCaseFirstChar(contract
+				.getConfigs().get(0).getServiceDomain()
 				+ "Ws");
 		data.put("serviceType", "new");
 		data.put("targetNameSpace", targetNameSpace);
@@ -1397,10 +1391,10 @@ public class ServiceGenerator {
 		data.put("endPointNameImpl", contract.getEndPointImplName());
 		// Project type "1" extends ImPwsBaseBO and "2" extends BaseBO. Otherwise there is no
 		// extension unless the caller adds one for critical projects.
-		if (ConfigProperties.projectType.equalsIgnoreCase("1")) {
+		if (ConfigProperties.projectType.equalsIgnoreCase(GeneratorConstants.PROJECT_TYPE_NON_CRITICAL_PROJECT)) {
 			data.put("hasExtension", "ImPwsBaseBO");
 
-		} else if (ConfigProperties.projectType.equalsIgnoreCase("2")) {
+		} else if (ConfigProperties.projectType.equalsIgnoreCase(GeneratorConstants.PROJECT_TYPE_CRITICAL_PROJECT)) {
 			data.put("hasExtension", "BaseBO");
 		}
 
@@ -1409,17 +1403,15 @@ public class ServiceGenerator {
 		List<ContractOperation> contractOperations = contract
 				.getContractOperations();
 		List<ConfigRow> lstConfigRows = contract.getConfig().getConfigRows();
-		List<ConfigRow> lstServiceID = new ArrayList<ConfigRow>();
-		List<String> operationImports = null;
 
 		String appName = null;
-		if ("3".equals(ConfigProperties.getInputFileType())) {
+		if (GeneratorConstants.INPUT_FILE_WSDL.equals(ConfigProperties.getInputFileType())) {
 			appName = ConfigProperties.appName;
 		} else {
 
 			if (contract.getConfigs() != null) {
 
-				appName = ((ConfigRow) contract.getConfigs().get(0)).getAppName();
+				appName = contract.getConfigs().get(0).getAppName();
 			} else if (contract.getConfigs() == null) {
 				appName = contract.getApplicationName();
 			}
@@ -1452,13 +1444,13 @@ public class ServiceGenerator {
 			lstObj.add(map);
 
 		}
-		Map<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("BusinessArea", lstConfigRows.get(0).getBusinessArea());
-		map1.put("BusinessDomain", lstConfigRows.get(0).getBusinessDomain());
-		map1.put("serviceDomain", lstConfigRows.get(0).getServiceDomain());
-		map1.put("serviceID", lstConfigRows.get(0).getServiceId());
+		Map<String, Object> fixedData = new HashMap<String, Object>();
+		fixedData.put("BusinessArea", lstConfigRows.get(0).getBusinessArea());
+		fixedData.put("BusinessDomain", lstConfigRows.get(0).getBusinessDomain());
+		fixedData.put("serviceDomain", lstConfigRows.get(0).getServiceDomain());
+		fixedData.put("serviceID", lstConfigRows.get(0).getServiceId());
 		List<Map<String, Object>> lstOperations = new ArrayList<Map<String, Object>>();
-		lstOperations.add(map1);
+		lstOperations.add(fixedData);
 
 		data.put("operations", lstObj);
 		data.put("operationFixedData", lstOperations);
@@ -1477,9 +1469,9 @@ public class ServiceGenerator {
 				.getAppPropertiesMap();
 		String serviceDomain = null;
 		if (contract.getConfigs() != null) {
-			serviceDomain = ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain();
+			serviceDomain = contract.getConfigs().get(0).getServiceDomain();
 		}
-		if ("1".equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
+		if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
 			packageName = ConfigProperties.getEndpointImplPackage();
 		} else {
 			packageName = appProperties.get(
@@ -1504,17 +1496,17 @@ public class ServiceGenerator {
 	public Map<String, Object> returnEndpointImplementationFORBPELClassMap(
 			Contract contract) throws Exception {
 		Map<String, Object> data = new HashMap<String, Object>();
-		String targetNameSpace = ContractCommon.lowerCaseFirstChar(((ConfigRow) contract
-				.getConfigs().get(0)).getServiceDomain()
+		String targetNameSpace = ContractCommon.lowerCaseFirstChar(contract
+				.getConfigs().get(0).getServiceDomain()
 				+ "Ws");
 		data.put("serviceType", "new");
 		data.put("targetNameSpace", targetNameSpace);
 		data.put("endPointName", contract.getEndPointName());
 		data.put("endPointNameImpl", contract.getEndPointImplName());
-		if (ConfigProperties.projectType.equalsIgnoreCase("1")) {
+		if (ConfigProperties.projectType.equalsIgnoreCase(GeneratorConstants.PROJECT_TYPE_NON_CRITICAL_PROJECT)) {
 			data.put("hasExtension", "ImPwsBaseBO");
 
-		} else if (ConfigProperties.projectType.equalsIgnoreCase("2")) {
+		} else if (ConfigProperties.projectType.equalsIgnoreCase(GeneratorConstants.PROJECT_TYPE_CRITICAL_PROJECT)) {
 			data.put("hasExtension", "BaseBO");
 		}
 
@@ -1523,17 +1515,15 @@ public class ServiceGenerator {
 		List<ContractOperation> contractOperations = contract
 				.getContractOperations();
 		List<ConfigRow> lstConfigRows = contract.getConfig().getConfigRows();
-		List<ConfigRow> lstServiceID = new ArrayList<ConfigRow>();
-		List<String> operationImports = null;
 
 		String appName = null;
-		if ("3".equals(ConfigProperties.getInputFileType())) {
+		if (GeneratorConstants.INPUT_FILE_WSDL.equals(ConfigProperties.getInputFileType())) {
 			appName = ConfigProperties.appName;
 		} else {
 
 			if (contract.getConfigs() != null) {
 
-				appName = ((ConfigRow) contract.getConfigs().get(0)).getAppName();
+				appName = contract.getConfigs().get(0).getAppName();
 			} else if (contract.getConfigs() == null) {
 				appName = contract.getApplicationName();
 			}
@@ -1572,13 +1562,13 @@ public class ServiceGenerator {
 			lstObj.add(map);
 
 		}
-		Map<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("BusinessArea", lstConfigRows.get(0).getBusinessArea());
-		map1.put("BusinessDomain", lstConfigRows.get(0).getBusinessDomain());
-		map1.put("serviceDomain", lstConfigRows.get(0).getServiceDomain());
-		map1.put("serviceID", lstConfigRows.get(0).getServiceId());
+		Map<String, Object> fixedData = new HashMap<String, Object>();
+		fixedData.put("BusinessArea", lstConfigRows.get(0).getBusinessArea());
+		fixedData.put("BusinessDomain", lstConfigRows.get(0).getBusinessDomain());
+		fixedData.put("serviceDomain", lstConfigRows.get(0).getServiceDomain());
+		fixedData.put("serviceID", lstConfigRows.get(0).getServiceId());
 		List<Map<String, Object>> lstOperations = new ArrayList<Map<String, Object>>();
-		lstOperations.add(map1);
+		lstOperations.add(fixedData);
 
 		data.put("operations", lstObj);
 		data.put("operationFixedData", lstOperations);
@@ -1589,9 +1579,9 @@ public class ServiceGenerator {
 				.getAppPropertiesMap();
 		String serviceDomain = null;
 		if (contract.getConfigs() != null) {
-			serviceDomain = ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain();
+			serviceDomain = contract.getConfigs().get(0).getServiceDomain();
 		}
-		if ("1".equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
+		if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
 			packageName = ConfigProperties.getEndpointImplPackage();
 		} else {
 			packageName = appProperties.get(
@@ -1787,22 +1777,22 @@ public class ServiceGenerator {
 				.getAppPropertiesMap();
 		String serviceDomain = null;
 		String appName = null;
-		if ("3".equals(ConfigProperties.getInputFileType())) {
-			serviceDomain = ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain();
+		if (GeneratorConstants.INPUT_FILE_WSDL.equals(ConfigProperties.getInputFileType())) {
+			serviceDomain = contract.getConfigs().get(0).getServiceDomain();
 			appName = ConfigProperties.appName;
 		} else {
 
 			if (contract.getConfigs() != null) {
 
-				serviceDomain = ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain();
-				appName = ((ConfigRow) contract.getConfigs().get(0)).getAppName();
+				serviceDomain = contract.getConfigs().get(0).getServiceDomain();
+				appName = contract.getConfigs().get(0).getAppName();
 			} else if (contract.getConfigs() == null) {
 				appName = contract.getApplicationName();
 			}
 
 		}
 
-		if ("1".equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
+		if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
 			packageName = ConfigProperties.getRequestResponsePackage();
 		} else {
 			// Non-override package is VO_BASE_PACKAGE.app.domain in lower case, e.g.
@@ -1817,7 +1807,7 @@ public class ServiceGenerator {
 		}
 
 		// common base classes are written to the shared common package
-		if (ConfigProperties.getOverrideExportLocation().equals("1")
+		if (ConfigProperties.getOverrideExportLocation().equals(GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES)
 				&& (comc.getFileName().equalsIgnoreCase("BaseObject")
 						|| comc.getFileName().equalsIgnoreCase("ImBaseRequest") || comc
 						.getFileName().equalsIgnoreCase("ImPwsBaseObject"))) {
@@ -1827,13 +1817,13 @@ public class ServiceGenerator {
 			String reqRespPackage = ConfigProperties
 					.getRequestResponsePackage();
 			String toReplace = null;
-			String[] x = null;
+			String[] segments = null;
 			if (reqRespPackage != null) {
-				x = reqRespPackage.split("\\.");
+				segments = reqRespPackage.split("\\.");
 				// Same rule as for common headers, with "common" appended: "com.x.vo.app.loans"
 				// becomes "com.x.vo.common". String.replace removes every occurrence of the last
 				// two segments, not just the trailing one.
-				toReplace = x[x.length - 2] + "." + x[x.length - 1];
+				toReplace = segments[segments.length - 2] + "." + segments[segments.length - 1];
 			}
 			packageName = ConfigProperties.getRequestResponsePackage().replace(
 					toReplace, "")
@@ -1922,9 +1912,9 @@ public class ServiceGenerator {
 				.getAppPropertiesMap();
 		String serviceDomain = null;
 		if (contract.getConfigs() != null) {
-			serviceDomain = ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain();
+			serviceDomain = contract.getConfigs().get(0).getServiceDomain();
 		}
-		if ("1".equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
+		if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
 			packageName = ConfigProperties.getRequestResponsePackage();
 		} else {
 			packageName = appProperties.get(
@@ -2022,10 +2012,6 @@ public class ServiceGenerator {
 	public void generateBeinClasses(ContractOperationModifierClass comc)
 			throws Exception {
 		String templateLoc = GeneratorConstants.TEMPLATE_DIR;
-		String serviceDomain = "";
-		String serviceName = ((Contract) ((ContractOperation) comc.getParent())
-				.getParent()).getServiceName();
-		serviceDomain = serviceName;
 		Contract contract = (Contract) ((ContractOperation) comc
 				.getParent()).getParent();
 		Configuration cfg = new Configuration();
@@ -2050,7 +2036,7 @@ public class ServiceGenerator {
 	}
 
 	public Map<String, Object> returnServiceDomainMap(Contract contract) {
-		ConfigRow configRow = (ConfigRow) contract.getConfigs().get(0);
+		ConfigRow configRow = contract.getConfigs().get(0);
 		String serviceName = contract.getServiceName();
 		String className = serviceName + "ServiceDomVO";
 		Map<String, String> field = new HashMap<String, String>();
@@ -2096,7 +2082,7 @@ public class ServiceGenerator {
 	}
 
 	public Map<String, Object> returnProductBusDoaminMap(Contract contract) {
-		ConfigRow configRow = (ConfigRow) contract.getConfigs().get(0);
+		ConfigRow configRow = contract.getConfigs().get(0);
 		String className = "ProductBusDomainVO";
 		Map<String, String> field = new HashMap<String, String>();
 		List<Map<String, String>> lstFields = new ArrayList<Map<String, String>>();
@@ -2118,7 +2104,7 @@ public class ServiceGenerator {
 	}
 
 	public Map<String, Object> returnRetailServiceContext(Contract contract) {
-		ConfigRow configRow = (ConfigRow) contract.getConfigs().get(0);
+		ConfigRow configRow = contract.getConfigs().get(0);
 		String className = "RetailServiceContextVO";
 		Map<String, String> field = new HashMap<String, String>();
 		List<Map<String, String>> lstFields = new ArrayList<Map<String, String>>();
@@ -2136,19 +2122,17 @@ public class ServiceGenerator {
 		data.put("lstFields", lstFields);
 		data.put("className", className);
 		data.put("hasExtension", "ServiceContext");
-		data.put("classAccessModifier", "private");
+		data.put("classAccessModifier", GeneratorConstants.PRIVATE_ACCESS_MODIFIER);
 		return data;
 	}
 
 	public Map<String, Object> returnBaseServiceContext() {
 		String className = "ServiceContextVO";
-		Map<String, String> field = new HashMap<String, String>();
-		List<Map<String, String>> lstFields = new ArrayList<Map<String, String>>();
 		Map<String, Object> data = null;
 		data = new HashMap<String, Object>();
 		// No lstFields key is set, so the class has no fields.
 		data.put("className", className);
-		data.put("classAccessModifier", "public");
+		data.put("classAccessModifier", GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
 		return data;
 	}
 

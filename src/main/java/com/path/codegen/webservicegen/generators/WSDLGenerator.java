@@ -43,11 +43,6 @@ public class WSDLGenerator {
         if(contract.getContractOperations().size() == 0 || contract.getContractOperations().isEmpty()){
             throw new GeneratorException("Make sure that operation and service name is similar to the linked excel sheet name");
         }
-        ContractOperation contractOperation = contract.getContractOperations().get(0);
-
-        String targetNameSpace = contractOperation.getOperationName();
-
-        targetNameSpace = ContractCommon.lowerCaseFirstChar(contract.getServiceName());
         // Only the first config is read; an empty config list throws here.
         String serviceDomain=contract.getConfigs().get(0).getServiceDomain();
         serviceDomain=ContractCommon.lowerCaseFirstChar(serviceDomain);
@@ -77,11 +72,8 @@ public class WSDLGenerator {
     //ADDING PORTTYPE
     private Definitions addPortType(Definitions defs, Schema schema, Contract contract) throws CloneNotSupportedException, GeneratorException {
 
-        ContractOperation contractOperation = contract.getContractOperations().get(0);
         String portTypeName = contract.getEndPointName();
-        String serviceName = contract.getConfigs().get(0).getServiceName();
 
-        String requestName = null;
         String responseName = null;
         String operationName = null;
 
@@ -92,13 +84,11 @@ public class WSDLGenerator {
         Output output = null;
         Fault fault = null;
 
-        List<ContractOperationModifierClass> lstComc = contract.getContractOperationModifierClasses();
         List<ContractOperation> contractOperations = contract.getContractOperations();
         List<Fault> faults = new ArrayList<>();
         for (ContractOperation co : contractOperations) {
-            ContractOperationModifierClass comc = (ContractOperationModifierClass) co.getModifierClasses().get(0);
+            ContractOperationModifierClass comc = co.getModifierClasses().get(0);
 
-            requestName = ContractCommon.lowerCaseFirstChar(co.getOperationRequestName());
             responseName = ContractCommon.lowerCaseFirstChar(co.getOperationResposneName());
             // The last "Resp" becomes "Response", so "GetCustResp" ends up as "getCustResponse".
             responseName = ContractCommon.replaceLast(responseName, "Resp", "Response");
@@ -185,7 +175,6 @@ public class WSDLGenerator {
         // An end point impl name of "AccountBOImpl" gives the binding
         // "AccountBOImplServiceSoapBinding".
         String bindingName = contract.getEndPointImplName()+"ServiceSoapBinding";
-        String requestName = null;
         String responseName = null;
         String operationName = null;
         Binding bind = defs.newBinding(bindingName);
@@ -200,15 +189,11 @@ public class WSDLGenerator {
         BindingInput boInput = null;
         BindingOutput boOutput = null;
         List<ContractOperation> contractOperations = contract.getContractOperations();
-        List<ContractOperationModifierClass> lstComc = null;
 
         for (ContractOperation cono : contractOperations) {
 
-            requestName = ContractCommon.lowerCaseFirstChar(cono.getOperationRequestName());
             responseName = ContractCommon.lowerCaseFirstChar(cono.getOperationResposneName());
             responseName = ContractCommon.replaceLast(responseName, "Resp", "Response");
-
-            lstComc = cono.getModifierClasses();
 
             operationName = ContractCommon.lowerCaseFirstChar(cono.getOperationName());
             bo = bind.newBindingOperation(operationName);
@@ -247,13 +232,12 @@ public class WSDLGenerator {
 
     private Definitions addService(Definitions defs, Binding bind, Contract contract) {
        
-	    ContractOperation contractOperation = contract.getContractOperations().get(0);
 
-        String operationName = contract.getEndPointName();
+        String endPointName = contract.getEndPointName();
         // An end point name of "Account" yields service "AccountImplService" and port
         // "AccountImplPort".
-        String serviceName=operationName+"ImplService";
-        String portName = operationName+"ImplPort";
+        String serviceName=endPointName+"ImplService";
+        String portName = endPointName+"ImplPort";
         
         Service service = defs.newService(serviceName);
         Port port = new Port();
