@@ -40,12 +40,12 @@ public class ImPwsBaseBODummy extends AbstractDummyClass{
 		genClass.setFileName("ImPwsBaseBO");
 		
 		List<GenClassOperation> classOperations = new ArrayList<GenClassOperation>();
-		GenClassOperation operation1 = new GenClassOperation();
-		operation1.setAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
-		operation1.setOperationReturnType("Object");
-		operation1.setOperationName("invokeServiceWrapperBO");
-		operation1.setThrowsExceptions(Arrays.asList("Exception"));
-		operation1.setOperationContent("return null");
+		GenClassOperation invokeOperation = new GenClassOperation();
+		invokeOperation.setAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
+		invokeOperation.setOperationReturnType("Object");
+		invokeOperation.setOperationName("invokeServiceWrapperBO");
+		invokeOperation.setThrowsExceptions(Arrays.asList("Exception"));
+		invokeOperation.setOperationContent("return null");
 		
 		// There are four parameters keyed by name, so each name must be unique; a repeated key
 		// would replace the earlier type instead of adding a parameter.
@@ -55,25 +55,25 @@ public class ImPwsBaseBODummy extends AbstractDummyClass{
 		operationInputParamsAndType.put("serviceURL", "String");
 		operationInputParamsAndType.put("serviceExporter", "String");
 		
-		operation1.setOperationInputParamsAndType(operationInputParamsAndType);
-		classOperations.add(operation1);
+		invokeOperation.setOperationInputParamsAndType(operationInputParamsAndType);
+		classOperations.add(invokeOperation);
 		
-		GenClassOperation operation2 = new GenClassOperation();
-		operation2.setAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
-		operation2.setOperationReturnType(GeneratorConstants.GEN_VOID_TYPE);
-		operation2.setOperationName("handleException");
-		
-		
-		Map<String, String> operationInputParamsAndType2 = new HashMap<String,String>();
-		operationInputParamsAndType2.put("exception", "Exception");
-		operationInputParamsAndType2.put("serviceResponseVO", "Object");
+		GenClassOperation handleExceptionOperation = new GenClassOperation();
+		handleExceptionOperation.setAccessModifier(GeneratorConstants.PUBLIC_ACCESS_MODIFIER);
+		handleExceptionOperation.setOperationReturnType(GeneratorConstants.GEN_VOID_TYPE);
+		handleExceptionOperation.setOperationName("handleException");
 		
 		
-		operation2.setOperationInputParamsAndType(operationInputParamsAndType2);
+		Map<String, String> handleExceptionParamsAndType = new HashMap<String,String>();
+		handleExceptionParamsAndType.put("exception", "Exception");
+		handleExceptionParamsAndType.put("serviceResponseVO", "Object");
+		
+		
+		handleExceptionOperation.setOperationInputParamsAndType(handleExceptionParamsAndType);
 		// No content is set here, unlike invokeServiceWrapperBO. With a void return type, no value
 		// has to be returned.
-		operation2.setOperationContent(null);
-		classOperations.add(operation2);
+		handleExceptionOperation.setOperationContent(null);
+		classOperations.add(handleExceptionOperation);
 		
 		genClass.setGenClassOperations(classOperations);
 		

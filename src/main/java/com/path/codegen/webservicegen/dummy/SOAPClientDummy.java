@@ -42,7 +42,7 @@ public class SOAPClientDummy extends AbstractDummyClass {
 		genClassOperation.setOperationReturnType("String");
 		genClassOperation.setOperationName("processRequest");
 		genClassOperation.setOperationContent("return null");
-		genClassOperation.setThrowsExceptions(Arrays.asList(new String[] { "Exception" }));
+		genClassOperation.setThrowsExceptions(Arrays.asList("Exception"));
 		// LinkedHashMap keeps insertion order, so the generated signature lists object before str.
 		operationInputParamsAndType = new LinkedHashMap<String, String>();
 		operationInputParamsAndType.put("object", "Object");

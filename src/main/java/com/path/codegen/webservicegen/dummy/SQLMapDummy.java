@@ -44,7 +44,7 @@ public class SQLMapDummy extends AbstractDummyClass {
 
 		// Arrays.asList returns a fixed-size list, so adding operations to it later throws
 		// UnsupportedOperationException.
-		genClass.setGenClassOperations(Arrays.asList(new GenClassOperation[] { genClassOperation }));
+		genClass.setGenClassOperations(Arrays.asList(genClassOperation));
 
 		return genClass;
 

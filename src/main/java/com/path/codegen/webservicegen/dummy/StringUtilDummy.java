@@ -43,9 +43,7 @@ public class StringUtilDummy extends AbstractDummyClass {
 
 		// Arrays.asList returns a fixed-size list; adding to it later throws
 		// UnsupportedOperationException.
-		genClass.setGenClassOperations(Arrays.asList(new GenClassOperation[] { genClassOperation }));
-
-		genClass.setGenClassOperations(Arrays.asList(new GenClassOperation[] { genClassOperation }));
+		genClass.setGenClassOperations(Arrays.asList(genClassOperation));
 
 		return genClass;
 
