@@ -39,14 +39,14 @@ public class FileGenerator {
 	 * Writes the content under createDirectory(packageName) and replaces any existing file. The
 	 * bytes use the platform default charset.
 	 */
-	public static void exportFile(String fileName, String packageName, String wsdl) throws IOException, GeneratorException {
+	public static void exportFile(String fileName, String packageName, String content) throws IOException, GeneratorException {
 		
 		String absoluteFilePath = createDirectory(packageName)+File.separator+fileName;
 		File file = new File(absoluteFilePath);
 
 		FileOutputStream fileOutputStream = new FileOutputStream(file);
 		// get the content in bytes
-		byte[] contentInBytes = wsdl.getBytes();
+		byte[] contentInBytes = content.getBytes();
 
 		fileOutputStream.write(contentInBytes);
 		fileOutputStream.flush();

@@ -229,9 +229,7 @@ public class SchemaGenerator {
 		el.setSchema(schema);
 		Sequence seq = null;
 		ComplexType cType = null;
-		cType = null;
 		cType = new ComplexType();
-		seq = null;
 		seq = new Sequence();
 		List<SchemaComponent> particles = new ArrayList<SchemaComponent>();
 		particles.add(element);
@@ -515,29 +513,24 @@ public class SchemaGenerator {
 			facets.add(facet);
 		}
 		if (field.getMaxLength() != null && field.getMaxLength().length() > 0) {
-			facet = null;
 			facet = returnMaxLengthFacet(restriction, field.getMaxLength(), field);
 			facets.add(facet);
 		}
 		if (field.getTotalDigits() != null && field.getTotalDigits().length() > 0) {
-			facet = null;
 			facet = returnTotalDigits(restriction, field.getTotalDigits(), field);
 			facets.add(facet);
 		}
 		if (field.getFractionDigits() != null && field.getFractionDigits().length() > 0) {
-			facet = null;
 			facet = returnFractionDigits(restriction, field.getFractionDigits(), field);
 			facets.add(facet);
 		}
 		if (field.getEnumValue() != null && field.getEnumValue().size() > 0) {
-			facet = null;
 			List<Facet> facs = returnEnumerationFacet(restriction, field.getEnumValue(), field);
 			for (Facet f : facs) {
 				facets.add(f);
 			}
 		}
 		if (type.equalsIgnoreCase("Date") || type.equalsIgnoreCase("DateTime")) {
-			facet = null;
 			facet = returnPatternFacet(parent, null, field);
 			facets.add(facet);
 		}
@@ -630,9 +623,6 @@ public class SchemaGenerator {
 
 		String type = converToSchemaType(contractOperationField.getType());
 		QName qName = null;
-		if (contractOperationField.hasRestriction()) {
-			qName = null;
-		}
 		if (!ContractCommon.isPrimativeType(type)) {
 			type = ContractCommon.returnListType(type);
 				if (type.equalsIgnoreCase("boolean") || type.equalsIgnoreCase("string")) {
@@ -868,7 +858,6 @@ public class SchemaGenerator {
 
 		QName qName = new QName(null, "xsd:" + type);
 		element.setDefaultValue(null);
-		element.setDefaultValue((String)null);
 		element.setName(elementName);
 		element.setMinOccurs(minOccurs);
 		if (maxOccurs != null) {
@@ -966,8 +955,7 @@ public class SchemaGenerator {
 	private List<Facet> returnFacet(XMLElement parent, String facetType, String value, List<String> enumeration, Object object) throws GeneratorException {
 		List<Facet> lstFacet = new ArrayList<Facet>();
 		if ("MinLengthFacet".equals(facetType)) {
-			MinLengthFacet facet = null;
-			facet = new MinLengthFacet();
+			MinLengthFacet facet = new MinLengthFacet();
 
 			if (!ContractCommon.isNumeric(value)) {
 				// The restriction's parent must be the Element, which supplies the field name for
@@ -986,8 +974,7 @@ public class SchemaGenerator {
 
 			return lstFacet;
 		} else if ("MaxLengthFacet".equals(facetType)) {
-			MaxLengthFacet facet = null;
-			facet = new MaxLengthFacet();
+			MaxLengthFacet facet = new MaxLengthFacet();
 
 			if (!ContractCommon.isNumeric(value)) {
 				Element e = (Element) parent.getParent();

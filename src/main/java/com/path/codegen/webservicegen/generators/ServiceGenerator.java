@@ -1812,8 +1812,6 @@ public class ServiceGenerator {
 						|| comc.getFileName().equalsIgnoreCase("ImBaseRequest") || comc
 						.getFileName().equalsIgnoreCase("ImPwsBaseObject"))) {
 
-			packageName = null;
-
 			String reqRespPackage = ConfigProperties
 					.getRequestResponsePackage();
 			String toReplace = null;
@@ -1832,7 +1830,6 @@ public class ServiceGenerator {
 		} else if (comc.getFileName().equalsIgnoreCase("BaseObject")
 				|| comc.getFileName().equalsIgnoreCase("ImBaseRequest")
 				|| comc.getFileName().equalsIgnoreCase("ImPwsBaseObject")) {
-			packageName = null;
 			packageName = appProperties.get("COMMON_VO_PACKAGE").toString();
 		}
 		data.put("packageName", packageName);

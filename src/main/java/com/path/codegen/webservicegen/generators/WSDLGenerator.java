@@ -107,12 +107,12 @@ public class WSDLGenerator {
             // "getCustReq" gives message "getCust" and element "tns:getCust".
             if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
                 input.setName(co.getOperationRequestName());
-                input.newMessage((co.getOperationRequestName()).replace("Req", "")).newPart("parameters", new StringBuilder("tns:").append((co.getOperationRequestName()).replace("Req", "")).toString());
+                input.newMessage(co.getOperationRequestName().replace("Req", "")).newPart("parameters", "tns:" + co.getOperationRequestName().replace("Req", ""));
             } else {
                 // Otherwise the input, message and element all take the operation name with its
                 // first letter lowered.
                 input.setName(operationName);
-                input.newMessage(operationName).newPart("parameters", new StringBuilder("tns:").append(operationName).toString());
+                input.newMessage(operationName).newPart("parameters", "tns:" + operationName);
             }
 
             //FOR OUTPUT
@@ -124,10 +124,10 @@ public class WSDLGenerator {
             // "Resp". "getCustResp" gives element "tns:getCustResponse".
             if(ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
                 output.setName(co.getOperationResposneName());
-                output.newMessage(co.getOperationResposneName()).newPart("parameters", new StringBuilder("tns:").append(ContractCommon.replaceLast(co.getOperationResposneName(), "Resp", "Response")).toString());
+                output.newMessage(co.getOperationResposneName()).newPart("parameters", "tns:" + ContractCommon.replaceLast(co.getOperationResposneName(), "Resp", "Response"));
             } else {
                 output.setName(responseName);
-                output.newMessage(responseName).newPart("parameters", new StringBuilder("tns:").append(responseName).toString());
+                output.newMessage(responseName).newPart("parameters", "tns:" + responseName);
             }
 
         }
