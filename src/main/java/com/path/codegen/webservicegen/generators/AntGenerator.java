@@ -45,13 +45,12 @@ public class AntGenerator {
 		}
 		InputStream inputStream = FileGenerator.newInstance().returnInputStream(GeneratorConstants.ANT_SCRIPT_LOCATION+File.separator+name);
 		IOUtils.copy(inputStream, writer, "UTF-8");
-		IOUtils.copy(inputStream, writer, "UTF-8");
 		
 		String script = writer.toString();
 		// String.replace substitutes every occurrence of each placeholder, not just the first.
-		script = script.replace("$[gen.location]", ConfigProperties.repositoryLocation+File.separator+"generated");
+		script = script.replace("$[gen.location]", ConfigProperties.repositoryLocation+File.separator+GeneratorConstants.GENERATED_DIR);
 		script = script.replace("$[lib.dir]", ConfigProperties.libLocation);
-		script = script.replace("$[temp.location]", ConfigProperties.repositoryLocation+File.separator+"temp");
+		script = script.replace("$[temp.location]", ConfigProperties.repositoryLocation+File.separator+GeneratorConstants.TEMPORARY_DIR);
 		script = script.replace("$[app.name]", ConfigProperties.getAppPropertiesMap().get(configProperties.getAppName()).toString());
 		// Service name and domain come from the first config row only, so the contract needs at
 		// least one row.

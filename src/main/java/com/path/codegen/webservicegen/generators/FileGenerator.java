@@ -2,6 +2,7 @@ package com.path.codegen.webservicegen.generators;
 
 import com.google.common.collect.Multimap;
 import com.path.codegen.common.lib.exception.GeneratorException;
+import com.path.codegen.webservicegen.constants.GeneratorConstants;
 import com.path.codegen.webservicegen.util.ConfigProperties;
 
 import java.io.BufferedInputStream;
@@ -82,7 +83,7 @@ public class FileGenerator {
 		if (packageName != null && packageName.equalsIgnoreCase("com.path.codegen.webservicegen.util")) {
 			absoluteFilePath = workingDir + fileSeperator + "src" + fileSeperator + packageDir;
 		} else {
-			absoluteFilePath = workingDir + fileSeperator + "generated" + fileSeperator + packageDir;
+			absoluteFilePath = workingDir + fileSeperator + GeneratorConstants.GENERATED_DIR + fileSeperator + packageDir;
 		}
 
 		// A null packageName concatenates as "null". Removing it leaves the generated directory
