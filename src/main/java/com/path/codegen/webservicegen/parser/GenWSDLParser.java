@@ -31,27 +31,20 @@ import com.predic8.schema.restriction.facet.Facet;
 import com.predic8.soamodel.TypeRefAccessException;
 import com.predic8.wsdl.Binding;
 import com.predic8.wsdl.Definitions;
-import com.predic8.wsdl.Input;
-import com.predic8.wsdl.Message;
 import com.predic8.wsdl.Operation;
-import com.predic8.wsdl.Output;
 import com.predic8.wsdl.PortType;
 import com.predic8.wsdl.Registry;
-import com.predic8.wsdl.Service;
 import com.predic8.wsdl.WSDLParser;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -59,12 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 /**
  * Parses a WSDL into the static dataHolder: one config row per operation plus the Excel sheets for
@@ -188,8 +176,6 @@ public class GenWSDLParser implements GenParser {
 			// Only a FileNotFoundException, matched by class name, triggers the retry below; any
 			// other failure is reported with its cause.
 			if(e.getClass().getName().equalsIgnoreCase("java.io.FileNotFoundException")) {
-				Class exceptionClass = e.getClass();
-				exceptionClass.getDeclaredFields();
 				String exceptionMessage = e.getMessage();
 				if(exceptionMessage != null && !exceptionMessage.isEmpty()){
 					// The path is the message text before " (", so "types.wsdl (No such file)"
@@ -208,8 +194,7 @@ public class GenWSDLParser implements GenParser {
 					// Reopened because the failed parse has already consumed the first stream.
 					inputStream = returnInputStreamWsdlData(url);
 					ReplacingInputStream ris  = new ReplacingInputStream(inputStream, importedWSDL, wsdlLocation+importedWSDL);
-					InputStream is = (InputStream)ris;
-					defs = parser.parse(is);
+					defs = parser.parse(ris);
 					if(defs.getLocalServices() != null && !defs.getLocalServices().isEmpty())
 						hostLocation = defs.getLocalServices().get(0).getPorts().get(0).getAddress().getLocation();
 					// From here on, parsing continues with the definitions of the first imported
@@ -224,7 +209,6 @@ public class GenWSDLParser implements GenParser {
 		// Only types in the schema of the definitions' target namespace are registered and walked
 		// below.
 		Schema schema = loadSchema(defs);
-		List<Schema> schemas = defs.getSchemas();
 		Registry reg = defs.getRegistry();
 		wsdls = (Map) reg.getWsdls();
 		contextNameSpaces = (Map) defs.getNamespaceContext();
@@ -244,7 +228,6 @@ public class GenWSDLParser implements GenParser {
 			String style = bnd.getStyle();
 		}
 		List<ComplexType> cTypes = schema.getComplexTypes();
-		List<Element> elem = schema.getAllElements();
 		
 		
 		for (ComplexType complexType : cTypes) {		
@@ -256,28 +239,9 @@ public class GenWSDLParser implements GenParser {
 			typesHash.put(simpleType.getName(), "simpleType");
 			simpleTypes.put(simpleType.getName(), simpleType);
 		}
-		List<Service> services = defs.getServices();
 		List<Operation> operations = defs.getOperations();
 		
-		Input input = null;
-		Output outPut = null;
-		List<Message> messages = defs.getMessages();
-		Message message = null;
-		
-		PortType portType = null;
-		Element element = null;
-		ComplexType complexType = null;
-		String operationInputElement = null;
-		String operationOutputElement = null;
-		
-		Sequence sequence = null;
-		All all = null;
-		String requestName = null;
-		String responseName = null;
-		List<SchemaComponent> elements = null;
-		ConfigRow configRow = null; 
-		
-		List<ExcelSheet> excelSheets1 = null;
+		List<ExcelSheet> operationExcelSheets = null;
 		List<ExcelSheet> excelSheets = new LinkedList<ExcelSheet>();
 		
 		// Config rows are built before the sheets. Each operation's request type must contain a
@@ -285,8 +249,8 @@ public class GenWSDLParser implements GenParser {
 		List<ConfigRow> configRows = generateConfigRows(operations);
 		config.setConfigRows(configRows);
 		for(Operation operation: operations){
-			excelSheets1 = returnOperationMainContractExcelSheets(operation, schema); 
-			excelSheets.addAll(excelSheets1);
+			operationExcelSheets = returnOperationMainContractExcelSheets(operation, schema); 
+			excelSheets.addAll(operationExcelSheets);
 		}
 		
 		// Sheets with the same name collapse to one, the last added winning, and the result
@@ -318,8 +282,6 @@ public class GenWSDLParser implements GenParser {
 	 * treated as a local file path.
 	 */
 	private static InputStream returnInputStreamWsdlData(String url) throws IOException, NoSuchAlgorithmException, KeyManagementException {
-		InputStreamReader in = null;
-		StringBuilder sb = new StringBuilder();
 
 		URLConnection urlConn = null;
 		if (url.toLowerCase().startsWith("https")) {
@@ -380,8 +342,8 @@ public class GenWSDLParser implements GenParser {
 		Object sequence;
 		if (isComplexContent(complexType)) {
 			
-			ComplexContent complextContent = (ComplexContent) complexType.getModel();
-			Extension extension = (Extension)complextContent.getDerivation();
+			ComplexContent complexContent = (ComplexContent) complexType.getModel();
+			Extension extension = (Extension)complexContent.getDerivation();
 			sequence = (Sequence)extension.getModel();
 			
 		} else {
@@ -481,14 +443,12 @@ public class GenWSDLParser implements GenParser {
 		ConfigRow configRow = new ConfigRow();
 		ConfigProperties configProperties = ConfigProperties.getInstance();
 		PortType portType = (PortType) operation.getParent();
-		Input input = operation.getInput();
 		Element element = defs.getInputElementForOperation(portType.getName(),operation.getName());
 		Schema schema = element.getSchema();
 		// An element with an inline complex type has no type name, as in extractRequest.
 		String operationInputElement = element.getType() == null ? element.getName() : element.getType().getLocalPart();
 		
 		ComplexType complexType = null;
-		Object model = null;
 		String requestName = null;
 		List<SchemaComponent> elements = null;
 		List<SchemaComponent> elems = null;
@@ -497,7 +457,6 @@ public class GenWSDLParser implements GenParser {
 		ComplexType ct = null;
 		ComplexType cct = null;
 		complexType = element.getType() == null ? (ComplexType) element.getEmbeddedType() : loadElementComplexType(element);//loads the complexType of the element passed
-		model = complexType.getModel(); //loads the model of the complexType passed
 		elements = extractElements(complexType);//extracts the elements of the model of the complexType
 		
 		//reassigning element to local root element
@@ -526,7 +485,6 @@ public class GenWSDLParser implements GenParser {
 		cct = loadComplexType(serviceContextElement.getSchema(),
 				serviceContextName);
 
-		elements = null;
 		elements = extractElements(cct);
 		// Config values come from the defaultValue of the serviceContext children, matched by name
 		// ignoring case. For BPEL input the operation and service names come from the operation
@@ -629,7 +587,6 @@ public class GenWSDLParser implements GenParser {
 						excelSheetRow.setParamName(sc.getName());
 						excelSheetRow.setDefaultValue((String)sc.getProperty("defaultValue"));
 						excelSheetRow.setInOut("OUT");
-						xmlType = getElementType((Element)sc);
 						isMandatory=isElementMandatory((Element)sc);
 						excelSheetRow.setType(xmlType);
 						excelSheetRow.setMandatory(isMandatory);
@@ -644,10 +601,6 @@ public class GenWSDLParser implements GenParser {
 		excelSheets.add(excelSheet);
 		List<ExcelSheet> newExcelSheets=getMainContractModifierClasses(request.getSchema(),map);
 		excelSheets.addAll(newExcelSheets);
-		newExcelSheets=null;
-		newExcelSheets=null;
-		excelSheetRow=null;
-		excelSheetRows=null;
 		return excelSheets;	
 	}
 	
@@ -660,14 +613,7 @@ public class GenWSDLParser implements GenParser {
 		
 		String javaType = null;
 		List<ExcelSheet> excelSheets= new LinkedList<ExcelSheet>();
-		ExcelSheet excelSheet = null;
-		ExcelSheetRow excelSheetRow = null ;
-		List<ExcelSheetRow> excelSheetRows = new LinkedList<ExcelSheetRow>();
-		ComplexType complexType = null;
-		List<SchemaComponent> schemaComponents = null;
-		String isMandatory = null;
 		List<ExcelSheet> innerExcelSheets = null;
-		Map<String, Object> modifierClassesMap = new HashMap<String, Object>();
 		Map<String, Object> modifierClassesParam = new HashMap<String, Object>(); //this holds the parameter and its data type for classes which may be defined as modifier classes.
 		for(String key :map.keySet()){
 			javaType = getJavaType((String)map.get(key));
@@ -681,7 +627,6 @@ public class GenWSDLParser implements GenParser {
 				}
 			}
 		}
-		innerExcelSheets = new LinkedList<ExcelSheet>();
 		for(String key : modifierClassesParam.keySet()){
 			// The lookup uses the name with its first character lower-cased, then upper-cased.
 			innerExcelSheets=convertComplexTypeToExcelSheet(schema, (String) modifierClassesParam.get(key));
@@ -720,7 +665,7 @@ public class GenWSDLParser implements GenParser {
 			renamedType = getElementType((Element)sc);
 			// A separate copy, so that stripping "List<...>" for the nested lookup leaves the
 			// row's type untouched.
-			originalType = new String(renamedType);
+			originalType = renamedType;
 			if(!isNonPrimativeDataType(getJavaType(renamedType))){
 				originalType=originalType.replace("List<","").replace(">","");
 			    modifierClassesMap.put(originalType.toLowerCase(), ContractCommon.lowerCaseFirstChar(originalType));
@@ -762,19 +707,15 @@ public class GenWSDLParser implements GenParser {
 	public static String getElementType(Element element) {
 		
 		String type = null;
-		String minLen = null;
 		String maxLen = null;
 		String totalDigits=null;
 		String fractionDigits=null;
 		
 		
 		if (isEmbeddedTypeSimpleType(element)&& element.getType()==null) {
-			SimpleType simpleType = (SimpleType) (element.getEmbeddedType());
+			SimpleType simpleType = (SimpleType) element.getEmbeddedType();
 			BaseRestriction restriction = simpleType.getRestriction();
 			if (restriction instanceof StringRestriction) {
-				if (restriction.getMinLengthFacet() != null) {
-					minLen = restriction.getMinLengthFacet().getValue();
-				}
 				if (restriction.getMaxLengthFacet() != null){
 					maxLen = restriction.getMaxLengthFacet().getValue();
 				}
@@ -788,7 +729,7 @@ public class GenWSDLParser implements GenParser {
 				// order.
 				if(facets.size()>1){
 				totalDigits=facets.get(0).getValue();
-				fractionDigits=((Facet)dr.getFacets().get(1)).getValue();
+				fractionDigits=dr.getFacets().get(1).getValue();
 				type = "number"+"("+totalDigits+","+fractionDigits+")";
 				type=type.replaceAll("null,","");
 				type=type.replaceAll(",null","");
@@ -833,7 +774,6 @@ public class GenWSDLParser implements GenParser {
 		String isMandatory=null;
 		String minOccur=null;
 		String minLen=null;
-		String maxLen=null;
 		if (isEmbeddedTypeSimpleType(element)) {
 			SimpleType simpleType = (SimpleType) element.getEmbeddedType();
 			BaseRestriction restriction = simpleType.getRestriction();
@@ -897,7 +837,6 @@ public class GenWSDLParser implements GenParser {
 
 			Definitions defs = operation.getDefinitions();
 			PortType portType = (PortType) operation.getParent();
-			Input input = operation.getInput();
 			Element element = defs.getInputElementForOperation(portType.getName(),operation.getName());
 			String operationInputElement = null;
 			String requestName = null;
@@ -912,7 +851,6 @@ public class GenWSDLParser implements GenParser {
 				operationInputElement = element.getType().getLocalPart();
 				complexType = loadComplexType(element.getSchema(), operationInputElement);
 			}
-			complexType.getModel();
 			elements = extractElements(complexType);
 			if (elements != null && elements.size() == 1 && elements.get(0).getName().equalsIgnoreCase("request")) {
 				requestName = ((Element)elements.get(0)).getType().getLocalPart();
@@ -932,7 +870,7 @@ public class GenWSDLParser implements GenParser {
 			PortType portType = (PortType) operation.getParent();
 			Element element = defs.getOutputElementForOperation(portType.getName(),operation.getName());
 			String operationOutputElement = null;
-			String requestName = null;
+			String responseName = null;
 			
 			List<SchemaComponent> elements = null;
 			ComplexType complexType = null;
@@ -944,15 +882,14 @@ public class GenWSDLParser implements GenParser {
 				operationOutputElement = element.getType().getLocalPart();
 				complexType = loadComplexType(element.getSchema(), operationOutputElement);
 			}
-			complexType.getModel();
 			elements = extractElements(complexType);
 			if (elements != null && elements.size() == 1 && elements.get(0).getName().equalsIgnoreCase("response")) {
-				requestName = ((Element)elements.get(0)).getType().getLocalPart();
-				Contract.appendResponse(operation.getName(), requestName);
-				return loadComplexType(elements.get(0).getSchema(), requestName);
+				responseName = ((Element)elements.get(0)).getType().getLocalPart();
+				Contract.appendResponse(operation.getName(), responseName);
+				return loadComplexType(elements.get(0).getSchema(), responseName);
 			} else {
-				requestName = operationOutputElement;
-				Contract.appendResponse(operation.getName(), requestName);
+				responseName = operationOutputElement;
+				Contract.appendResponse(operation.getName(), responseName);
 				return complexType;
 			}
 		}
@@ -963,7 +900,6 @@ public class GenWSDLParser implements GenParser {
 			ConfigRow configRow = null;
 			List<ConfigRow> configRows = new LinkedList<ConfigRow>();
 			for (Operation operation : operations) {
-				configRow = null;
 				configRow = (ConfigRow) extractConfigRow(operation);
 				configRows.add(configRow);
 			}
@@ -977,23 +913,22 @@ public class GenWSDLParser implements GenParser {
 
 	private static Boolean isSequence(ComplexType complexType) {
 		
-		return (complexType.getModel() instanceof Sequence) ? true : false;
+		return complexType.getModel() instanceof Sequence;
 	}
 
 	private static Boolean isComplexContent(ComplexType complexType) {
 
-		return (complexType.getModel() instanceof ComplexContent) ? true : false;
+		return complexType.getModel() instanceof ComplexContent;
 	}
 
 	private static Boolean isEmbeddedTypeSimpleType(Element element) {
 
-		return (element.getEmbeddedType() instanceof SimpleType) ? true : false;
+		return element.getEmbeddedType() instanceof SimpleType;
 	}
 
 	private static Boolean isEmbeddedTypeComplexType(Element element) {
 
-		return (element.getEmbeddedType() instanceof ComplexType) ? true
-				: false;
+		return element.getEmbeddedType() instanceof ComplexType;
 	}
 
 	/**
