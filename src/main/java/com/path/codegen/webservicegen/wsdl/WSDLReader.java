@@ -24,29 +24,24 @@ import com.predic8.schema.SimpleType;
 import com.predic8.schema.restriction.BaseRestriction;
 import com.predic8.schema.restriction.DateRestriction;
 import com.predic8.schema.restriction.DecimalRestriction;
+import com.predic8.schema.restriction.StringRestriction;
 import com.predic8.schema.restriction.facet.Facet;
 import com.predic8.wsdl.Binding;
 import com.predic8.wsdl.Definitions;
 import com.predic8.wsdl.Import;
-import com.predic8.wsdl.Input;
-import com.predic8.wsdl.Message;
 import com.predic8.wsdl.Operation;
-import com.predic8.wsdl.Output;
 import com.predic8.wsdl.PortType;
-import com.predic8.wsdl.Service;
 import com.predic8.wsdl.WSDLParser;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
-import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -55,12 +50,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 public class WSDLReader {
 
@@ -135,9 +126,6 @@ public class WSDLReader {
             // Only a FileNotFoundException triggers the retry below. Any other parse failure is
             // reported with its cause.
             if (e.getClass().getName().equalsIgnoreCase("java.io.FileNotFoundException")) {
-                Class<?> exceptionClass = e.getClass();
-                exceptionClass.getDeclaredFields();
-
                 String exceptionMessage = e.getMessage();
 
                 if (exceptionMessage != null && !exceptionMessage.isEmpty()) {
@@ -231,26 +219,10 @@ public class WSDLReader {
 
         }
 
-        List<Service> services = defs.getServices();
         List<Operation> operations = defs.getOperations();
-        List<Message> messages = defs.getMessages();
 
-        Input input = null;
-        Output outPut = null;
-        Message message = null;
-        PortType portType = null;
-        Element element = null;
-        ComplexType complexType = null;
-        String operationInputElement = null;
-        String operationOutputElement = null;
-        Sequence sequence = null;
-        All all = null;
-        String requestName = null;
-        String responseName = null;
 
-        List<SchemaComponent> elements = null;
 
-        ConfigRow configRow = null;
 
         List<ExcelSheet> operationExcelSheets = null;
         List<ExcelSheet> excelSheets = new LinkedList<ExcelSheet>();
@@ -289,7 +261,7 @@ public class WSDLReader {
 		Schema schema = definition.getSchema(namespace);	
 		// If this definition imports another wsdl, the schema of the first import is used
 		for (Iterator<Import> iterator = definition.getImports().iterator(); iterator.hasNext(); ) {
-			Import imports = (Import)iterator.next();	
+			Import imports = iterator.next();	
 			namespace = imports.getLocation();
 			// Download new definition object for the imported wsdl
 			WSDLParser importParser = new WSDLParser();	
@@ -307,8 +279,6 @@ public class WSDLReader {
             NoSuchAlgorithmException, KeyManagementException {
         
         InputStream fis = null;
-        InputStreamReader in = null;
-        StringBuilder sb = new StringBuilder();
         URLConnection urlConn = null;
 
         // The check is a case-insensitive test of the start of the string. "https" is tested first
@@ -396,15 +366,15 @@ public class WSDLReader {
      */
     private static Object extractSequence(ComplexType complexType) {
         
-        ComplexContent complextContent = null;
+        ComplexContent complexContent = null;
         Extension extension = null;
 
         if (isComplexContent(complexType)) {
 
             // The derivation is assumed to be an Extension whose model is a Sequence. Any other
             // shape fails with a ClassCastException.
-            complextContent = (ComplexContent) complexType.getModel();
-            extension = (com.predic8.schema.Extension) complextContent.getDerivation();
+            complexContent = (ComplexContent) complexType.getModel();
+            extension = (Extension) complexContent.getDerivation();
 
             return (Sequence) extension.getModel();
 
@@ -524,18 +494,16 @@ public class WSDLReader {
      */
     private static Object extractConfigRow(Operation operation) throws GeneratorException {
 
-        Definitions defs = (Definitions) operation.getDefinitions();
+        Definitions defs = operation.getDefinitions();
         ConfigRow configRow = new ConfigRow();
         ConfigProperties configProperties = ConfigProperties.loadConfigProperties();
         PortType portType = (PortType) operation.getParent();
-        Input input = operation.getInput();
-        Element element = (Element) defs.getInputElementForOperation(portType.getName(), operation.getName());
+        Element element = defs.getInputElementForOperation(portType.getName(), operation.getName());
         String operationInputElement = element.getType().getLocalPart();
         String requestName = null;
 //        Figure out what kind for model exists on the operationInputElement i.e we are trying to see if 
 //        it is of a complex type or Sequence
         ComplexType complexType = (ComplexType) complexTypes.get(operationInputElement.toLowerCase());
-        Object object = complexType.getModel();
         List<SchemaComponent> elements = extractElements(complexType);
 
         // A wrapper type holding exactly one element named "request", in any case, is unwrapped to
@@ -567,7 +535,6 @@ public class WSDLReader {
         // serviceContextElement is still null here.
         String serviceContextName = serviceContextElement.getType().getLocalPart();
         ComplexType cct = (ComplexType) complexTypes.get(serviceContextName.toLowerCase());
-        elements = null;
         elements = extractElements(cct);
 
         for (SchemaComponent sc : elements) {
@@ -669,7 +636,7 @@ public class WSDLReader {
                     // Parameter names are stored lower-cased and mapped to their contract type.
                     // This map drives the response de-duplication and the nested sheets built at
                     // the end.
-                    params.put((String) sc.getName().toLowerCase(), type);
+                    params.put(sc.getName().toLowerCase(), type);
                 }
 
             }
@@ -686,7 +653,7 @@ public class WSDLReader {
 
                 // A response element whose name matches a request parameter, ignoring case, is
                 // skipped. A field that is both sent and returned therefore appears once, as IN.
-                if (!isExcluded(type) && params.get((String) sc.getName().toLowerCase()) == null) {
+                if (!isExcluded(type) && params.get(sc.getName().toLowerCase()) == null) {
 
                     excelSheetRow = new ExcelSheetRow();
                     excelSheetRow.setParamName(sc.getName());
@@ -697,7 +664,7 @@ public class WSDLReader {
                     excelSheetRow.setType(type);
                     excelSheetRow.setMandatory(mandatory);
                     excelSheetRow.setParent(excelSheet);
-                    params.put((String) sc.getName().toLowerCase(), type);
+                    params.put(sc.getName().toLowerCase(), type);
                     excelSheetRows.add(excelSheetRow);
 
                 }
@@ -736,13 +703,6 @@ public class WSDLReader {
         String type = null;
 
         List<ExcelSheet> excelSheets = new LinkedList<ExcelSheet>();
-        ExcelSheet excelSheet = null;
-        ExcelSheetRow excelSheetRow = null;
-        List<ExcelSheetRow> excelSheetRows = new LinkedList<ExcelSheetRow>();
-        ComplexType complexType = null;
-        List<SchemaComponent> schemaComponents = null;
-        String mandatory = null;
-        Map<String, Object> map1 = new HashMap<String, Object>();
         Map<String, Object> modifierClassesParam = new HashMap<String, Object>();
 
         // isNonPrimativeDataType is true for the simple types, so the negation keeps only complex
@@ -806,7 +766,7 @@ public class WSDLReader {
 
         for (SchemaComponent sc : schemaComponents) {
             type = getElementType((Element) sc);
-            modifierClassName = new String(type);
+            modifierClassName = type;
 
             if (!isNonPrimativeDataType(getJavaType(type))) {
 
@@ -870,7 +830,6 @@ public class WSDLReader {
      */
     public static String getElementType(Element element) {
         String type = null;
-        String minLen = null;
         String maxLen = null;
         String totalDigits = null;
         String fractionDigits = null;
@@ -878,17 +837,11 @@ public class WSDLReader {
         // The embedded simple type is used only when the element has no named type.
         if (isEmbeddedTypeSimpleType(element) && element.getType() == null) {
 
-            SimpleType simpleType = (com.predic8.schema.SimpleType) element.getEmbeddedType();
+            SimpleType simpleType = (SimpleType) element.getEmbeddedType();
 
-            BaseRestriction restriction = (BaseRestriction) simpleType.getRestriction();
+            BaseRestriction restriction = simpleType.getRestriction();
 
-            if (restriction instanceof com.predic8.schema.restriction.StringRestriction) {
-
-                if (restriction.getMinLengthFacet() != null) {
-
-                    minLen = restriction.getMinLengthFacet().getValue();
-
-                }
+            if (restriction instanceof StringRestriction) {
 
                 if (restriction.getMaxLengthFacet() != null) {
 
@@ -900,8 +853,8 @@ public class WSDLReader {
                 // With a maxLength of 50 this yields varchar(50). Without one it yields varchar.
                 type = type.replace("(null)", "");
 
-            } else if (restriction instanceof com.predic8.schema.restriction.DecimalRestriction) {
-                DecimalRestriction dr = (com.predic8.schema.restriction.DecimalRestriction) restriction;
+            } else if (restriction instanceof DecimalRestriction) {
+                DecimalRestriction dr = (DecimalRestriction) restriction;
                 List<Facet> facets = dr.getFacets();
 
                 if (facets.size() > 1) {
@@ -979,15 +932,14 @@ public class WSDLReader {
     public static String isElementMandatory(Element element) {
         String minOccur = null;
         String minLen = null;
-        String maxLen = null;
 
         if (isEmbeddedTypeSimpleType(element)) {
 
-            SimpleType simpleType = (com.predic8.schema.SimpleType) element.getEmbeddedType();
+            SimpleType simpleType = (SimpleType) element.getEmbeddedType();
 
-            BaseRestriction restriction = (BaseRestriction) simpleType.getRestriction();
+            BaseRestriction restriction = simpleType.getRestriction();
 
-            if (restriction instanceof com.predic8.schema.restriction.StringRestriction) {
+            if (restriction instanceof StringRestriction) {
 
                 if (restriction.getMinLengthFacet() != null) {
 
@@ -1074,16 +1026,14 @@ public class WSDLReader {
      */
     public static Object extractRequest(Operation operation) throws GeneratorException {
 
-        Definitions defs = (Definitions) operation.getDefinitions();
+        Definitions defs = operation.getDefinitions();
         PortType portType = (PortType) operation.getParent();
-        Input input = operation.getInput();
-        Element element = (Element) defs.getInputElementForOperation(portType.getName(), operation.getName());
+        Element element = defs.getInputElementForOperation(portType.getName(), operation.getName());
         String operationInputElement = element.getType().getLocalPart();
         String requestName = null;
 //        Figure out what kind for model exists on the operationInputElement i.e we are trying to see if 
 //        it is of a complex type or Sequence
         ComplexType complexType = (ComplexType) complexTypes.get(operationInputElement.toLowerCase());
-        Object object = complexType.getModel();
         List<SchemaComponent> elements = extractElements(complexType);
 
         if (elements != null && elements.size() == 1 && elements.get(0).getName().equalsIgnoreCase("request")) {
@@ -1102,29 +1052,27 @@ public class WSDLReader {
 
     public static Object extractResponse(Operation operation) throws GeneratorException {
 
-        Definitions defs = (Definitions) operation.getDefinitions();
+        Definitions defs = operation.getDefinitions();
         PortType portType = (PortType) operation.getParent();
-        Input input = operation.getInput();
-        Element element = (Element) defs.getOutputElementForOperation(portType.getName(), operation.getName());
+        Element element = defs.getOutputElementForOperation(portType.getName(), operation.getName());
         String operationOutputElement = element.getType().getLocalPart();
-        String requestName = null;
+        String responseName = null;
 //        Figure out what kind for model exists on the operationOutputElement i.e we are trying to see if 
 //        it is of a complex type or Sequence
         ComplexType complexType = (ComplexType) complexTypes.get(operationOutputElement.toLowerCase());
-        Object object = complexType.getModel();
         List<SchemaComponent> elements = extractElements(complexType);
 
         // The same unwrapping as for requests applies, but the single wrapper element must be
         // named "response".
         if (elements != null && elements.size() == 1 && elements.get(0).getName().equalsIgnoreCase("response")) {
 
-            requestName = ((Element) elements.get(0)).getType().getLocalPart();
+            responseName = ((Element) elements.get(0)).getType().getLocalPart();
         } else {
 
-            requestName = operationOutputElement;
+            responseName = operationOutputElement;
         }
 
-        return (ComplexType) complexTypes.get(requestName.toLowerCase());
+        return (ComplexType) complexTypes.get(responseName.toLowerCase());
 
     }
 
@@ -1134,7 +1082,6 @@ public class WSDLReader {
 
         for (Operation operation : list) {
 
-            configRow = null;
             configRow = (ConfigRow) extractConfigRow(operation);
             configRows.add(configRow);
 
