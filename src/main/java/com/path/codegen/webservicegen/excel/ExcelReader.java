@@ -47,15 +47,12 @@ public class ExcelReader {
 			throws IOException, GeneratorException {
 
 		ConfigRow configRow = null;
-		String sheetName = null;
 		List<ConfigRow> configRows = new ArrayList<>();
 		FileInputStream fis = null;
 
 		fis = new FileInputStream(filePath);
 
 		Workbook workbook = new XSSFWorkbook(fis);
-		int numberOfSheets = workbook.getNumberOfSheets();
-		sheetName = workbook.getSheetName(0);
 		Sheet sheet = workbook.getSheetAt(0);
 		Iterator<Row> rowIterator = sheet.iterator();
 		// The physical row count includes the header, so the loop runs totalRowNum - 1 times: 5
@@ -64,7 +61,6 @@ public class ExcelReader {
 		int totalRowNum = sheet.getPhysicalNumberOfRows();
 		// Consumes the header row so the loop starts at the first data row.
 		Row row = rowIterator.next();
-		row = null;
 
 		Iterator<Cell> cellIterator = null;
 		Hyperlink hyperLink = null;
@@ -95,11 +91,10 @@ public class ExcelReader {
 							throw new GeneratorException(
 									"Operation reference sheet link in config is undefined");
 						}
-						linkedSheet = hyperLink.getLabel();
 						if (hyperLink != null) {
 							linkedSheet = hyperLink.getLabel();
 							configRow
-									.setModifierClass(linkedSheet.toString()
+									.setModifierClass(linkedSheet
 											.trim());
 
 						}
@@ -225,7 +220,6 @@ public class ExcelReader {
 			String filePath) throws IOException, GeneratorException, URISyntaxException {
 
 		CommonHeadersConfig commonHeadersConfig = null;
-		String sheetName = null;
 		List<CommonHeadersConfig> commonHeaderLst = new ArrayList<CommonHeadersConfig>();
 		InputStream fis = null;
 
@@ -236,8 +230,6 @@ public class ExcelReader {
 		}
 
 		Workbook workbook = new XSSFWorkbook(fis);
-		int numberOfSheets = workbook.getNumberOfSheets();
-		sheetName = workbook.getSheetName(0);
 		Sheet sheet = workbook.getSheetAt(0);
 		int totalRowNum = sheet.getPhysicalNumberOfRows();
 		Iterator<Row> rowIterator = sheet.iterator();
@@ -316,7 +308,6 @@ public class ExcelReader {
 			int index, Object parent) throws IOException {
 		ExcelSheetRow excelSheetRow = null;
 		List<ExcelSheetRow> excelSheetRows = new ArrayList<>();
-		String sheetName = null;
 		InputStream fis = null;
 
 		if (filePath.equals(GeneratorConstants.COMMON_HEADER_EXCEL_LOCATION)) {
@@ -326,8 +317,6 @@ public class ExcelReader {
 		}
 
 		Workbook workbook = new XSSFWorkbook(fis);
-		int numberOfSheets = workbook.getNumberOfSheets();
-		sheetName = workbook.getSheetName(index);
 		Sheet sheet = workbook.getSheetAt(index);
 		Iterator<Row> rowIterator = sheet.iterator();
 		Row row = rowIterator.next();

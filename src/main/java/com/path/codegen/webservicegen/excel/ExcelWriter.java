@@ -34,7 +34,7 @@ public class ExcelWriter {
 		XSSFWorkbook workbook = new XSSFWorkbook();
 
 		CreationHelper createHelper = workbook.getCreationHelper();
-		XSSFHyperlink file_link = (XSSFHyperlink) createHelper
+		XSSFHyperlink fileLink = (XSSFHyperlink) createHelper
 				.createHyperlink(Hyperlink.LINK_DOCUMENT);
 
 		// Row 0 holds the header, so data rows start at 1.
@@ -148,7 +148,6 @@ public class ExcelWriter {
 			cell.setCellValue("Mapping Fields");
 			cell.setCellStyle(style);
 
-			int colNum = 0;
 			// Row numbering restarts below the header of each new sheet.
 			rowNum = 1;
 
@@ -187,12 +186,9 @@ public class ExcelWriter {
             String sheetName = null;
             // The config sheet written above is read back to attach the links.
             Sheet sheetReference = workbook.getSheetAt(0);
-            Row rowCountForSheet1 = sheetReference.getRow(1);
             int totalRowNum = sheetReference.getPhysicalNumberOfRows();
             Iterator<Row> rowIterator = sheetReference.iterator();
             Iterator<Cell> cellIterator = null;
-
-            Hyperlink hyperLink = null;
 
             Row rowRef = rowIterator.next();
 
@@ -201,8 +197,6 @@ public class ExcelWriter {
             for (int i = 1; i < totalRowNum; i++)
             {
 
-                boolean hasCells = false;
-
                 rowRef = rowIterator.next();
 
                 // Column 0 of every config row must name an existing sheet, otherwise getSheet
@@ -210,8 +204,8 @@ public class ExcelWriter {
                 sheetName = rowRef.getCell(0).toString(); // sheet name taken from
                                                             // column 0 of the
                                                             // current row
-                XSSFSheet iMActSheet = workbook.getSheet(sheetName);
-                PackagePart part = iMActSheet.getPackagePart();
+                XSSFSheet linkedSheet = workbook.getSheet(sheetName);
+                PackagePart part = linkedSheet.getPackagePart();
 
                 sheetLocation = "'" + sheetName + "'!A1";
                 //Location of link to page
@@ -219,19 +213,18 @@ public class ExcelWriter {
                 // Each row gets its own link, since a cell keeps the link object it is given. The
                 // link targets the first cell of that sheet, such as "'getAccount'!A1", and its
                 // label names the sheet, as ExcelReader reads it.
-                file_link = (XSSFHyperlink) createHelper.createHyperlink(Hyperlink.LINK_DOCUMENT);
-                file_link.setAddress(sheetLocation); //link target is the first cell of the linked sheet
-                file_link.setLabel(sheetName);
+                fileLink = (XSSFHyperlink) createHelper.createHyperlink(Hyperlink.LINK_DOCUMENT);
+                fileLink.setAddress(sheetLocation); //link target is the first cell of the linked sheet
+                fileLink.setLabel(sheetName);
 
-                file_link.setLocation(sheetLocation);
+                fileLink.setLocation(sheetLocation);
 
                 while (cellIterator.hasNext())
                 {
-                	 Cell cell1 = cellIterator.next();
-                	 if((cell1).getColumnIndex()==0)
+                	 Cell linkCell = cellIterator.next();
+                	 if(linkCell.getColumnIndex()==0)
                 	 {
-                		 String val = cell1.getStringCellValue();
-                		 cell1.setHyperlink(file_link);
+                		 linkCell.setHyperlink(fileLink);
                 		 break;
                 	 }
                 }       
