@@ -78,7 +78,7 @@ public class DataReader {
 		Config config = new Config();
 
 		// Config Page
-		if (ConfigProperties.inputFileType.equals("1")) {
+		if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_EXCEL)) {
 			// A contract path is built only for input type "1". For other types it stays null, and
 			// the data comes from the parsed input.
 			if (contPath != null && contPath.length() != 0)
@@ -138,7 +138,6 @@ public class DataReader {
 
 		contract.setCommonHeadersConfigs(infoGen[1].getCommonHeadersConfigs());
 		contract.setCommonHeadersMap(commonHeadersMap);
-		contract.setContractOperationModifierClasses(null);
 		contract.setContractOperationModifierClasses(comcFinal);
 		contract.setConfig(config);
 
@@ -258,7 +257,7 @@ public class DataReader {
 					if (coField.getType().contains("List<")) {
 						throw new GeneratorException("Error setting field " + coField.getType() + " in sheet: " + coField.getSheetName() + " row: " +
 								coField.getRowNumber() + " : Lists are not supported in critical dbl.");
-					} else if (!ContractCommon.isPrimativeType(coField.getType().toString())) {
+					} else if (!ContractCommon.isPrimativeType(coField.getType())) {
 						throw new GeneratorException("Error setting field " + coField.getType() + " in sheet: " + coField.getSheetName() + " row: " +
 								coField.getRowNumber() + " : Not supported in critical dbl.");
 					} else {
@@ -286,7 +285,7 @@ public class DataReader {
 				// "a.b.x.loans.GetXRequest".
 				mapperRequestClass = appProperties.get("VO_BASE_PACKAGE") + "."
 						+ appProperties.get(contract.getApplicationName()) + "."
-						+ ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain().toLowerCase() + "." + operationRequest;
+						+ contract.getConfigs().get(0).getServiceDomain().toLowerCase() + "." + operationRequest;
 			}
 
 			// Only select-type procedures produce a mapper select entry. Other types still get
@@ -303,17 +302,16 @@ public class DataReader {
 
 		// set mapper params
 
-		String mapperPackageName = (String) appProperties.get("SERVICE_MAPPER_BASE_PACKAGE").toString();
+		String mapperPackageName = appProperties.get("SERVICE_MAPPER_BASE_PACKAGE").toString();
 		// Fills both placeholders. Example: "com.${appName}.${serviceName}" with app mapping "x"
 		// and domain "Loans" becomes "com.x.loans".
 		mapperPackageName = mapperPackageName.replace("${appName}", appProperties.get(contract.getApplicationName()).toString()).replace(
-				"${serviceName}", ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain().toLowerCase());
+				"${serviceName}", contract.getConfigs().get(0).getServiceDomain().toLowerCase());
 		genMapper.setMapperName(contract.getMapperName());
 		genMapper.setMapperPackageName(mapperPackageName);
 		genMapper.setGenMapperSelect(genMapperSelects);
 
 		// set mapper to contract
-		contract.setContractOperations(null);
 		contract.setContractOperations(co);
 		contract.setCriticalContractMapper(genMapper);
 
@@ -346,20 +344,19 @@ public class DataReader {
 			BPELParser bpelParser = BPELParser.newInstance();
 			bpelParser.setBpelZipHolder(zipFileParse.bpelZipHolder);
 			ZipFile zip = zipFileParse.bpelZipHolder.getZipFile();
-			ZipEntry entry = zip.getEntry((String) zipFileParse.bpelZipHolder.getZipDataEntry().get(
+			ZipEntry entry = zip.getEntry(zipFileParse.bpelZipHolder.getZipDataEntry().get(
 					zipFileParse.bpelZipHolder.getBpelFileName() + ".bpel"));
 
 			bpelParser.parse(zip.getInputStream(entry));
 
-			entry = zip.getEntry((String) zipFileParse.bpelZipHolder.getZipDataEntry().get(bpelParser.getBpelWsdlLocation()));
+			entry = zip.getEntry(zipFileParse.bpelZipHolder.getZipDataEntry().get(bpelParser.getBpelWsdlLocation()));
 
 			// Swaps backslashes for a marker and splits on it to take the last path segment.
 			// Example: "C:\in\flow.zip" gives bpelName "flow.zip" and location "C:\in\".
-			String x = zip.getName().replace("\\", "xox");
-			String arrStr[] = x.split("xox");
+			String zipPath = zip.getName().replace("\\", "xox");
+			String arrStr[] = zipPath.split("xox");
 			String bpelName = arrStr[arrStr.length - 1];
 			String location = zip.getName().replace(bpelName, "");
-			x = x.replace("xox", "\\").replace(bpelName, bpelParser.getWsdlLocation());
 			String bpelImportPrefix = "<import location=\"";
 			// Example: gives <import location="C:\in\flow followed by the separator, so imports in
 			// the WSDL point into the extracted folder.
@@ -386,7 +383,6 @@ public class DataReader {
 		Map<String, Object> appProperties = ConfigProperties.appPropertiesMap;
 
 		Contract contract = Contract.newInstance();
-		new CommonHeadersConfig();
 
 		Config config = new Config();
 
@@ -397,14 +393,12 @@ public class DataReader {
 		String packageName = objClass.getPackage().toString();
 		packageName = packageName.replaceAll("package", "").trim();
 
-		objClass.getName().toString();
-
 		List<ConfigRow> configRows = null;
 		List<CommonHeadersConfig> commonHeaderConfigs = null;
 
 		// Config mode. Rows come from the parsed data holder for WSDL, BPEL and PWS input, and
 		// from the Excel file otherwise. At least one row is required.
-		if (objClass.getName().toString().equalsIgnoreCase(packageName + ".ConfigRow")) {
+		if (objClass.getName().equalsIgnoreCase(packageName + ".ConfigRow")) {
 			if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_WSDL)
 					|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
 					|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_PWS)) {
@@ -421,7 +415,7 @@ public class DataReader {
 			}
 			contract.setServiceName(configRows.get(0).getServiceName());
 
-		} else if (objClass.getName().toString().equalsIgnoreCase(packageName + ".CommonHeadersConfig")) {
+		} else if (objClass.getName().equalsIgnoreCase(packageName + ".CommonHeadersConfig")) {
 			commonHeaderConfigs = ExcelReader.getCommonHeadersConfigFromExcel(fileName);
 			config.setCommonHeaderConfigs(commonHeaderConfigs);
 
@@ -432,7 +426,7 @@ public class DataReader {
 		if ((ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_WSDL)
 				|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
 				|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_PWS))
-				&& !objClass.getName().toString().equalsIgnoreCase(packageName + ".CommonHeadersConfig")) {
+				&& !objClass.getName().equalsIgnoreCase(packageName + ".CommonHeadersConfig")) {
 
 			// For WSDL, BPEL and PWS input, operation sheets come from the data holder, but common
 			// header sheets are always read from Excel.
@@ -441,8 +435,8 @@ public class DataReader {
 		} else {
 			// With input type "4", common headers are read from the bundled location and fileName
 			// is ignored.
-			if (ConfigProperties.inputFileType.equals("4")
-					&& objClass.getName().toString().equalsIgnoreCase(packageName + ".CommonHeadersConfig")) {
+			if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
+					&& objClass.getName().equalsIgnoreCase(packageName + ".CommonHeadersConfig")) {
 				excelSheets = ExcelReader.loadExcelSheets(GeneratorConstants.COMMON_HEADER_EXCEL_LOCATION);
 			} else {
 				excelSheets = ExcelReader.loadExcelSheets(fileName);
@@ -468,7 +462,7 @@ public class DataReader {
 
 		List<ContractOperation> contractOperations = new ArrayList<ContractOperation>();
 		ContractOperation contractOperation = new ContractOperation();
-		if (objClass.getName().toString().equalsIgnoreCase(packageName + ".ConfigRow")) {
+		if (objClass.getName().equalsIgnoreCase(packageName + ".ConfigRow")) {
 			contractOperation.setOperationName(config.getConfigRows().get(0).getOperationName());
 		}
 
@@ -501,8 +495,7 @@ public class DataReader {
 			lstCof = new ArrayList<ContractOperationFields>();
 			sheetName = es.getSheetName();
 
-			if (objClass.getName().toString().equalsIgnoreCase(packageName + ".CommonHeadersConfig")) {
-				commonHeadersConfig = null;
+			if (objClass.getName().equalsIgnoreCase(packageName + ".CommonHeadersConfig")) {
 				comc.setFileName(commonClassNames.get(sheetName.toLowerCase()));
 				commonHeadersConfig = (CommonHeadersConfig) commonHeaderClassRef.get(sheetName.toLowerCase());
 				// Every loaded common header sheet needs a config entry whose reference sheet
@@ -596,7 +589,7 @@ public class DataReader {
 		// Only config mode builds operations. In common headers mode the contract's operations
 		// stay null.
 		contractOperations = null;
-		if (objClass.getName().toString().equalsIgnoreCase(packageName + ".ConfigRow")) {
+		if (objClass.getName().equalsIgnoreCase(packageName + ".ConfigRow")) {
 			lstComc = updateRequestResponseObject(contract, lstComc);
 			contractOperations = updateContractOperations(contract, lstComc);
 		}
@@ -609,7 +602,7 @@ public class DataReader {
 
 		contract.setContractOperations(contractOperations);
 
-		if (objClass.getName().toString().equalsIgnoreCase(packageName + ".ConfigRow")) {
+		if (objClass.getName().equalsIgnoreCase(packageName + ".ConfigRow")) {
 			contract.setServiceName(configRows.get(0).getServiceName());
 			contract.setApplicationName(configRows.get(0).getAppName());
 			// A missing service id becomes "0".
@@ -642,14 +635,11 @@ public class DataReader {
 		String mandatory = null;
 		String totalDigits = null;
 		String fractionDigits = null;
-		String Varchar = "varchar";
-		String sheetName = null;
-		cof.getSheetName();
 		String str = null;
 
 		// Example: "VARCHAR(50)" with mandatory "Y" gives String, minLength "1" and maxLength
 		// "50". A bare "varchar" leaves maxLength empty.
-		if (fieldType.toLowerCase().contains(Varchar)) {
+		if (fieldType.toLowerCase().contains("varchar")) {
 			cof.setType("String");
 			minLength = "0";
 			if (cof.getMandatory() != null) {
@@ -668,9 +658,9 @@ public class DataReader {
 			str = fieldType.toLowerCase().trim();
 			str = str.replace("number", "").replace("numeric", "").replace("(", "").replace(")", "");
 			if (str.contains(",")) {
-				String x[] = str.split(",");
-				totalDigits = x[0].trim();
-				fractionDigits = x[1].trim();
+				String digits[] = str.split(",");
+				totalDigits = digits[0].trim();
+				fractionDigits = digits[1].trim();
 			} else {
 				totalDigits = str.trim();
 			}
@@ -682,9 +672,9 @@ public class DataReader {
 			str = fieldType.toLowerCase().trim();
 			str = str.replace("bigdecimal", "").replace("(", "").replace(")", "");
 			if (str.contains(",")) {
-				String x[] = str.split(",");
-				totalDigits = x[0].trim();
-				fractionDigits = x[1].trim();
+				String digits[] = str.split(",");
+				totalDigits = digits[0].trim();
+				fractionDigits = digits[1].trim();
 			} else {
 				totalDigits = str.trim();
 			}
@@ -741,8 +731,6 @@ public class DataReader {
 				}
 			}
 
-			sheetName = cof.getSheetName();
-			cof.getRowNumber();
 		}
 
 		// Length and digit values are written on every call, so branches that did not compute them
@@ -777,7 +765,6 @@ public class DataReader {
 		Map<String, Object> modifierClassMap = new HashMap<String, Object>();
 		Map<String, Object> configRowMap = new HashMap<String, Object>();
 		List<ConfigRow> configRows = contract.getConfigs();
-		List<ContractOperationModifierClass> newModifierClasses = null;
 
 		List<ContractOperation> contractOperations = new ArrayList<ContractOperation>();
 		ContractOperation contractOperation = null;
@@ -787,7 +774,7 @@ public class DataReader {
 		List<String> fieldTypes = null;
 		String name = null;
 		String responseName = null;
-		ContractOperationModifierClass comc1 = null;
+		ContractOperationModifierClass responseClass = null;
 
 		for (ConfigRow configRow : configRows) {
 			configRowMap.put(configRow.getOperationName(), configRow);
@@ -798,11 +785,9 @@ public class DataReader {
 		}
 		List<ContractOperationModifierClass> baseRequestList = null;
 		ContractOperation co = null;
-		String serviceId = null;
 		// Builds one operation per request class. The response class is a clone of it with its
 		// name's last "Req" replaced by "Resp".
 		for (ContractOperationModifierClass comc : lstModifierClass) {
-			serviceId = comc.getFileName();
 			name = ContractCommon.removeLast(comc.getFileName(), "Req");
 
 			co = (ContractOperation) comc.getParent();
@@ -835,17 +820,16 @@ public class DataReader {
 					List<ContractOperationModifierClass> lstModifierCl = new ArrayList<ContractOperationModifierClass>();
 
 					lstModifierCl.add(comc);
-					comc1 = (ContractOperationModifierClass) comc.clone();
+					responseClass = (ContractOperationModifierClass) comc.clone();
 
 					responseName = ContractCommon.replaceLast(comc.getFileName(), "Req", "Resp");
-					comc1.setFileName(responseName);
-					lstModifierCl.add(comc1);
+					responseClass.setFileName(responseName);
+					lstModifierCl.add(responseClass);
 					// Each operation carries its request class, its response class and its own set
 					// of base objects.
 					lstModifierCl.addAll(baseRequestList);
 
 					contractOperationModifierFields = comc.getContractOperationFields();
-					newModifierClasses = new ArrayList<ContractOperationModifierClass>();
 					fieldTypes = new ArrayList<String>();
 
 					for (ContractOperationFields cof : contractOperationModifierFields) {
@@ -949,48 +933,45 @@ public class DataReader {
 			map.put(configRow.getModifierClass().toLowerCase(), configRow.getOperationName());
 		}
 
-		Map<String, Map<String, String>> m = Contract.getOperations();
+		Map<String, Map<String, String>> operationMap = Contract.getOperations();
 
-		for (String k : m.keySet())
-			operations.put(k, k.toLowerCase());
+		for (String operationName : operationMap.keySet())
+			operations.put(operationName, operationName.toLowerCase());
 
 		// create responseServiceContext, serviceResponse & responseContext Field.
-		ContractOperationFields con = new ContractOperationFields();
+		ContractOperationFields responseServiceContextField = new ContractOperationFields();
 
-		con.setParameterName("responseServiceContext");
-		con.setType("ResponseServiceContextVO");
-		con.setMappingField("");
-		con.setMandatory("N");
-		con.setInOut("Out");
+		responseServiceContextField.setParameterName("responseServiceContext");
+		responseServiceContextField.setType("ResponseServiceContextVO");
+		responseServiceContextField.setMappingField("");
+		responseServiceContextField.setMandatory("N");
+		responseServiceContextField.setInOut("Out");
 
-		ContractOperationFields con1 = new ContractOperationFields();
+		ContractOperationFields serviceResponseField = new ContractOperationFields();
 
-		con1.setParameterName("serviceResponse");
-		con1.setType("ServiceResponseVO");
-		con1.setMappingField("");
-		con1.setMandatory("N");
-		con1.setInOut("Out");
+		serviceResponseField.setParameterName("serviceResponse");
+		serviceResponseField.setType("ServiceResponseVO");
+		serviceResponseField.setMappingField("");
+		serviceResponseField.setMandatory("N");
+		serviceResponseField.setInOut("Out");
 
-		ContractOperationFields con2 = new ContractOperationFields();
+		ContractOperationFields responseContextField = new ContractOperationFields();
 
-		con2.setParameterName("responseContext");
-		con2.setType("ResponseContextVO");
-		con2.setMappingField("");
-		con2.setMandatory("N");
-		con2.setInOut("Out");
+		responseContextField.setParameterName("responseContext");
+		responseContextField.setType("ResponseContextVO");
+		responseContextField.setMappingField("");
+		responseContextField.setMandatory("N");
+		responseContextField.setInOut("Out");
 
 		List<ContractOperationFields> contractOperationFields = null;
-		Boolean.valueOf(ConfigProperties.generateCommonHeader);
-		String n = null;
+		String baseName = null;
 		List<ContractOperationModifierClass> baseRequestList = null;
 		ContractOperation co = null;
 
 		for (ContractOperationModifierClass comc : lstModifierClass) {
-			name = null;
-			n = null;
 			name = comc.getFileName();
-			n = ContractCommon.removeLast(name, "Req");
-			n = ContractCommon.removeLast(n, "Resp");
+			baseName = ContractCommon.removeLast(name, "Req");
+			baseName = ContractCommon.removeLast(baseName, "Resp");
 
 			co = (ContractOperation) comc.getParent();
 			// set the parent of contract operation to contract
@@ -1000,9 +981,9 @@ public class DataReader {
 
 			// && binds tighter than ||, so the operations lookup applies only to BPEL input.
 			// Otherwise a class matches only when its name (ignoring case) is a config row's
-			// modifier class and n equals that row's operation name.
-			if (n.trim().equals(map.get(name.trim().toLowerCase())) || ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
-					&& n.toLowerCase().equals(operations.get(n.trim().toLowerCase()))) {
+			// modifier class and baseName equals that row's operation name.
+			if (baseName.trim().equals(map.get(name.trim().toLowerCase())) || ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
+					&& baseName.toLowerCase().equals(operations.get(baseName.trim().toLowerCase()))) {
 
 				// Each matching class is split into a request clone and a response clone. The
 				// original is queued for removal so only the pair remains.
@@ -1027,12 +1008,12 @@ public class DataReader {
 				contractOperationFields = modifierResponse.getContractOperationFields();
 
 				// add field group
-				contractOperationFields.add(0, con);
+				contractOperationFields.add(0, responseServiceContextField);
 				// Fields are inserted at the front in three steps, so the response class ends up
 				// with serviceResponse, responseContext and responseServiceContext, in that order,
 				// followed by the fields copied from the source class.
-				contractOperationFields.add(0, con1);
-				contractOperationFields.add(1, con2);
+				contractOperationFields.add(0, serviceResponseField);
+				contractOperationFields.add(1, responseContextField);
 
 				modifierResponse.setContractOperationFields(contractOperationFields);
 
@@ -1198,9 +1179,9 @@ public class DataReader {
 		return commonHeadersMap;
 	}
 
-	private static void setCommonHeadersMap(Map<String, Object> commonHeadersMap1) {
+	private static void setCommonHeadersMap(Map<String, Object> sheetsMap) {
 
-		commonHeadersMap = commonHeadersMap1;
+		commonHeadersMap = sheetsMap;
 	}
 
 	public DataHolder getDataHolder() {
