@@ -93,7 +93,7 @@ public class Contract implements Cloneable{
 		Config config = (Config)obj;
 		if(config.getConfigRows()!=null){
 
-			domainName = ((ConfigRow) config.getConfigRows().get(0)).getServiceDomain();
+			domainName = config.getConfigRows().get(0).getServiceDomain();
 			setEndPointName(ContractCommon.returnEndPointInterface(domainName));
 			setEndPointImplName(ContractCommon.returnEndPointClassName(domainName));	
 			setEndPointId(ContractCommon.returnEndpointId(domainName));
@@ -123,7 +123,7 @@ public class Contract implements Cloneable{
 		 
 		// With input file type "3", the application name comes from the global properties instead
 		// of the first config row.
-		if("3".equals(ConfigProperties.getInputFileType())){			
+		if(GeneratorConstants.INPUT_FILE_WSDL.equals(ConfigProperties.getInputFileType())){			
 			applicationName = configProperties.getAppName();	
 		} else{ 
 			if(this.getConfigs() != null ){
@@ -153,9 +153,9 @@ public class Contract implements Cloneable{
 			
 		
 		List<GenBeanProperty> beansProperties = new ArrayList<GenBeanProperty>();
-		GenContext daoContex = GenContext.newInstance();
-		daoContex.setContextName(GeneratorConstants.GEN_DAO_CONTEXT);
-		daoContex.setParent(this);
+		GenContext daoContext = GenContext.newInstance();
+		daoContext.setContextName(GeneratorConstants.GEN_DAO_CONTEXT);
+		daoContext.setParent(this);
 		GenContext boContext = GenContext.newInstance();
 		boContext.setContextName(GeneratorConstants.GEN_BO_CONTEXT);
 		List<GenContext> genContexts = new ArrayList<GenContext>();
@@ -180,8 +180,8 @@ public class Contract implements Cloneable{
 			beansProperties.add(beanProperty);
 			boBean.setBeanProperties(beansProperties);
 		}
-		daoContex.setBeans(beans);
-		daoContex.setParent(this);
+		daoContext.setBeans(beans);
+		daoContext.setParent(this);
 		
 		// A new list, so the BO context does not share the DAO context's list.
 		beans = new ArrayList<GenBean>();
@@ -189,7 +189,7 @@ public class Contract implements Cloneable{
 		boContext.setBeans(beans);
 		boContext.setParent(this);
 		genContexts.add(boContext);
-		genContexts.add(daoContex);
+		genContexts.add(daoContext);
 		return genContexts;
 	}
 	// Only makes sure the shared virtual class list exists; the arguments are not used.

@@ -15,8 +15,8 @@ public class ContractCommon {
 	public static String returnObjectClassName(Object o){
 		Class clazz = o.getClass();
 		String className = clazz.getName();
-		String PackageName =clazz.getPackage().getName().toString();
-		className = className.replace(PackageName, "").replace(".", "").trim();
+		String packageName =clazz.getPackage().getName();
+		className = className.replace(packageName, "").replace(".", "").trim();
 
 		return className;
 	}
@@ -34,7 +34,7 @@ public class ContractCommon {
 		}
 		else{
 			char firstChar  = Character.toUpperCase(endPointName.charAt(0));
-			return (new StringBuilder(String.valueOf(firstChar))).append(endPointName.substring(1)).append("WsBO").toString();
+			return firstChar + endPointName.substring(1) + "WsBO";
 
 		}
 
@@ -49,7 +49,7 @@ public class ContractCommon {
 		}
 		else{
 			char firstChar  = Character.toUpperCase(endPointName.charAt(0));
-			return (new StringBuilder(String.valueOf(firstChar))).append(endPointName.substring(1)).append("WsBOImpl").toString();
+			return firstChar + endPointName.substring(1) + "WsBOImpl";
 
 		}
 
@@ -64,7 +64,7 @@ public class ContractCommon {
 		}
 		else{
 			char firstChar  = Character.toUpperCase(className.charAt(0));
-			return (new StringBuilder(String.valueOf(firstChar))).append(className.substring(1)).append("WsDAO").toString();
+			return firstChar + className.substring(1) + "WsDAO";
 
 		}
 
@@ -79,7 +79,7 @@ public class ContractCommon {
 		}
 		else{
 			char firstChar  = Character.toUpperCase(className.charAt(0));
-			return (new StringBuilder(String.valueOf(firstChar))).append(className.substring(1)).append("WsDAOImpl").toString();
+			return firstChar + className.substring(1) + "WsDAOImpl";
 
 		}
 
@@ -95,7 +95,7 @@ public class ContractCommon {
 		}
 		else{
 			char firstChar  = Character.toUpperCase(className.charAt(0));							
-			return (new StringBuilder(String.valueOf(firstChar))).append(className.substring(1)).append("WsMapper").toString();
+			return firstChar + className.substring(1) + "WsMapper";
 
 		}
 
@@ -122,7 +122,7 @@ public class ContractCommon {
 			className = removeWhiteSpace(className);
 			ContractCommon.lowerCaseFirstChar(className);
 			char firstChar = Character.toUpperCase(className.charAt(0));
-			return (new StringBuilder(String.valueOf(firstChar))).append(className.substring(1)).append("Req").toString();
+			return firstChar + className.substring(1) + "Req";
 		}
 	}
 		
@@ -145,8 +145,7 @@ public class ContractCommon {
 			className = removeWhiteSpace(className);
 			className = ContractCommon.lowerCaseFirstChar(className);
 			char firstChar = Character.toUpperCase(className.charAt(0));
-			return (new StringBuilder(String.valueOf(firstChar)))
-					.append(className.substring(1)).append("Resp").toString();
+			return firstChar + className.substring(1) + "Resp";
 		}		
 	}
 	
@@ -201,7 +200,7 @@ public class ContractCommon {
 		else{
 			char firstChar  = Character.toLowerCase(str.charAt(0));
 			
-			return (new StringBuilder(String.valueOf(firstChar))).append(str.substring(1)).append("Ws").toString();
+			return firstChar + str.substring(1) + "Ws";
 
 		}
 		
@@ -214,7 +213,7 @@ public class ContractCommon {
 			return str.toLowerCase();
 		}
 		else{
-			return (new StringBuilder(String.valueOf(Character.toLowerCase(str.charAt(0))))).append(str.substring(1)).append("Ws").toString();
+			return Character.toLowerCase(str.charAt(0)) + str.substring(1) + "Ws";
 
 		}
 		
@@ -233,9 +232,9 @@ public class ContractCommon {
 		else{
 			char firstChar  = Character.toLowerCase(str.charAt(0));
 			if(str.contains("Impl")){
-				return (new StringBuilder(String.valueOf(firstChar))).append(str.substring(1)).toString();
+				return firstChar + str.substring(1);
 			} else{
-				return (new StringBuilder(String.valueOf(firstChar))).append(str.substring(1)).append("WsBOImpl").toString();
+				return firstChar + str.substring(1) + "WsBOImpl";
 			}			
 
 		}
@@ -260,7 +259,7 @@ public class ContractCommon {
 			return str.toLowerCase();
 		}
 		else{
-			return (new StringBuilder(String.valueOf(Character.toLowerCase(str.charAt(0))))).append(str.substring(1)).toString().trim();
+			return (Character.toLowerCase(str.charAt(0)) + str.substring(1)).trim();
 
 		}
 		
@@ -273,7 +272,7 @@ public class ContractCommon {
 			return str.toUpperCase();
 		}
 		else{
-			return (new StringBuilder(String.valueOf(Character.toUpperCase(str.charAt(0))))).append(str.substring(1)).toString().trim();
+			return (Character.toUpperCase(str.charAt(0)) + str.substring(1)).trim();
 
 		}
 		
@@ -296,7 +295,6 @@ public class ContractCommon {
 	 * Strips the prefix and every ">", for example "List<String>" gives "String".
 	 */
 	public static String returnListType(String str) {
-		String removeStr = null;
 	
 		if (str.contains("List<") && !str.contains("LinkedList<")) {
 			str = str.replace("List<", "").replace(">", "");
