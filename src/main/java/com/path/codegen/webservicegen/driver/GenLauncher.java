@@ -6,7 +6,6 @@ import com.path.codegen.webservicegen.builder.DummyClassBuilder;
 import com.path.codegen.webservicegen.builder.GenImportBuilder;
 import com.path.codegen.webservicegen.builder.VirtualClassHolder;
 import com.path.codegen.webservicegen.constants.GeneratorConstants;
-import com.path.codegen.webservicegen.contract.ConfigRow;
 import com.path.codegen.webservicegen.contract.Contract;
 import com.path.codegen.webservicegen.contract.ContractCommon;
 import com.path.codegen.webservicegen.contract.ContractOperation;
@@ -53,11 +52,9 @@ public class GenLauncher {
 		// set for a later run in the same JVM.
 		VirtualClassHolder.newInstance();
 		StringBuilder tracer = new StringBuilder();
-		LocalTime.now();
 		// 12-hour clock, so 14:05:09 is traced as "02:05:09 PM".
 		DateTimeFormatter formatter = DateTimeFormatter.ofPattern("hh:mm:ss a");
-		tracer.append(new StringBuilder("\nstarted:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\nstarted:" + formatter.format(LocalTime.now()));
 		ConfigProperties configProperties = ConfigProperties.getInstance();
 		DataReader dataReader = DataReader.newInstance();
 
@@ -78,8 +75,7 @@ public class GenLauncher {
 		ServiceGenerator generator = ServiceGenerator.newInstance();
 		tracer.append(
 				"\n------------------------------------------------------------------------------------------");
-		tracer.append(new StringBuilder("\ncreating pojo classes:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\ncreating pojo classes:" + formatter.format(LocalTime.now()));
 		// Common headers are generated on their own. Every other class needs a ContractOperation
 		// parent, which is linked to the contract before generateRequestResponse runs.
 		for (ContractOperationModifierClass comc : lstComc) {
@@ -91,13 +87,11 @@ public class GenLauncher {
 			}
 		}
 
-		tracer.append(new StringBuilder("\npojo classes created:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\npojo classes created:" + formatter.format(LocalTime.now()));
 		tracer.append(
 				"\n------------------------------------------------------------------------------------------");
 
-		tracer.append(new StringBuilder("\ncreating wsdl:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\ncreating wsdl:" + formatter.format(LocalTime.now()));
 
 		// The schema is built first because the WSDL is generated from it.
 		Schema schema = new SchemaGenerator().createSchema(contract);
@@ -107,9 +101,9 @@ public class GenLauncher {
 
 		StringBuilder strBuilder = new StringBuilder();
 		// The XML declaration goes first, and the definitions text follows it unchanged.
-		String x="<?xml version='1.0' encoding='UTF-8'?>\n";
+		String xmlDeclaration="<?xml version='1.0' encoding='UTF-8'?>\n";
 		String wsdl = defs.getAsString();
-		strBuilder.append(x);
+		strBuilder.append(xmlDeclaration);
 		strBuilder.append(wsdl);
 		wsdl =strBuilder.toString();
 		
@@ -119,15 +113,11 @@ public class GenLauncher {
 		// Only the value "1" exports into the configured WSDL package. The file is named after the
 		// first config row's service domain with its first letter upper-cased, so "account" gives
 		// "Account.wsdl". Both branches need at least one config row.
-		if ("1".equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
+		if (GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES.equalsIgnoreCase(ConfigProperties.getOverrideExportLocation())) {
 			FileGenerator
 					.exportFile(
-							new StringBuilder(String.valueOf(ContractCommon
-									.upperCaseFirstChar(((ConfigRow) contract
-											.getConfigs().get(0))
-											.getServiceDomain()))).append(".wsdl")
-									.toString(), configProperties
-									.getWsdlPackage(), wsdl);
+							ContractCommon.upperCaseFirstChar(contract.getConfigs().get(0).getServiceDomain()) + ".wsdl",
+							configProperties.getWsdlPackage(), wsdl);
 		} else {
 			// The default path joins the base package, the folder mapped to the application name
 			// and the lower-cased service domain with "//". The file name keeps the domain's own
@@ -137,10 +127,9 @@ public class GenLauncher {
 					+ "//"
 					+ appProperties.get(contract.getApplicationName())
 					+ "//"
-					+ ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain()
+					+ contract.getConfigs().get(0).getServiceDomain()
 							.toLowerCase();
-			FileGenerator.exportFile(new StringBuilder(String.valueOf(((ConfigRow) contract.getConfigs()
-					.get(0)).getServiceDomain())).append(".wsdl").toString(),
+			FileGenerator.exportFile(contract.getConfigs().get(0).getServiceDomain() + ".wsdl",
 					wsdlLocation, wsdl);
 		}
 
@@ -148,44 +137,36 @@ public class GenLauncher {
 		schema = null;
 		defs = null;
 		wsdlGenerator = null;
-		tracer.append(new StringBuilder("\nwsdl created:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\nwsdl created:" + formatter.format(LocalTime.now()));
 
 		tracer.append(
 				"\n------------------------------------------------------------------------------------------");
 
-		tracer.append(new StringBuilder("\ncreating java flat files:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\ncreating java flat files:" + formatter.format(LocalTime.now()));
 
 		// Flat files are generated only after the WSDL has been exported.
 		generator.generateEndpointInterface(contract);
 		generator.generateWebServiceXmlFile(contract);
 		generator.generateEndpointImplementationClass(contract);
 
-		tracer.append(new StringBuilder("\njava flat files created:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\njava flat files created:" + formatter.format(LocalTime.now()));
 
 		tracer.append(
 				"\n------------------------------------------------------------------------------------------");
 
-		contract.getContractOperations();
 		// Critical projects get DAO, context and mapper classes and build API imports after
 		// generating them. Other projects build BPEL or contract imports, chosen by input file
 		// type, before generateInfoContext.
 		if (ConfigProperties.projectType
 				.equals(GeneratorConstants.PROJECT_TYPE_CRITICAL_PROJECT)) {
-			tracer.append(new StringBuilder(
-					"\ncreating (critical webservice) java files:").append(
-					formatter.format(LocalTime.now())).toString());
+			tracer.append("\ncreating (critical webservice) java files:" + formatter.format(LocalTime.now()));
 			generator.generateDAOInterface(contract);
 			generator.generateDAOImplementationClass(contract);
 			generator.generateContext(contract);
 			generator.generateMapper(contract);
 			generator.generateInfoContext(contract);
 			GenImportBuilder.newInstance().buildApiServiceImports();
-			tracer.append(new StringBuilder(
-					"\njava flat files(critical webservice) created:")
-					.append(formatter.format(LocalTime.now())).toString());
+			tracer.append("\njava flat files(critical webservice) created:" + formatter.format(LocalTime.now()));
 			tracer.append(
 					"\n------------------------------------------------------------------------------------------");
 		} else {
@@ -200,18 +181,15 @@ public class GenLauncher {
 			}
 		}
 
-		tracer.append(new StringBuilder("\nexporting java files:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\nexporting java files:" + formatter.format(LocalTime.now()));
 
 		// Writes out every class generated so far. This runs before the middleware steps, which
 		// run Ant in GENERATED_DIR/DYNAMIC_OUTER and then delete the generated directory.
 		VirtualClassHolder.export();
 
-		tracer.append(new StringBuilder("\nend exporting java files:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\nend exporting java files:" + formatter.format(LocalTime.now()));
 
-		tracer.append(new StringBuilder("\njava dummy:").append(
-				formatter.format(LocalTime.now())).toString());
+		tracer.append("\njava dummy:" + formatter.format(LocalTime.now()));
 
 		// Middleware deployment for BPEL input. It follows the same sequence as the API branch
 		// below, except for the dummy classes and the deploy data, which carries only the input
@@ -221,69 +199,51 @@ public class GenLauncher {
 						.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
 			DummyClassBuilder.newInstance().generateBpelDummyClasses();
 
-			tracer.append(new StringBuilder("java dummy:").append(
-					formatter.format(LocalTime.now())).toString());
+			tracer.append("java dummy:" + formatter.format(LocalTime.now()));
 			// Static state: uri is set before the connector is built and server info is read, and
 			// AntGenerator.map is filled before generateScript runs.
 			GenServerConnector.uri = ConfigProperties.getDeployLocation();
-			GenServerConnector genConnector = null;
-			genConnector = new GenServerConnector();
+			GenServerConnector genConnector = new GenServerConnector();
 			AntGenerator.map = GenServerConnector.returnServerInfo();
-			tracer.append(new StringBuilder("\ncreating application scripts:")
-					.append(formatter.format(LocalTime.now())).toString());
+			tracer.append("\ncreating application scripts:" + formatter.format(LocalTime.now()));
 
 			AntGenerator.generateScript(contract);
-			tracer.append(new StringBuilder("\nscripts created:").append(
-					formatter.format(LocalTime.now())).toString());
-			tracer.append(new StringBuilder("\nexecuting scripts:").append(
-					formatter.format(LocalTime.now())).toString());
+			tracer.append("\nscripts created:" + formatter.format(LocalTime.now()));
+			tracer.append("\nexecuting scripts:" + formatter.format(LocalTime.now()));
 			AntExecuter
 					.executeBatchAntTask(
-							new StringBuilder(String.valueOf(GeneratorConstants.GENERATED_DIR))
-									.append(File.separator)
-									.append(GeneratorConstants.DYNAMIC_OUTER)
-									.toString(),
+							GeneratorConstants.GENERATED_DIR + File.separator + GeneratorConstants.DYNAMIC_OUTER,
 							Arrays.asList(
 									GeneratorConstants.COMPILE_TASK,
 									GeneratorConstants.AFTER_COMPILATION_TASK));
 
-			tracer.append(new StringBuilder("\nscripts executed:").append(
-					formatter.format(LocalTime.now())).toString());
+			tracer.append("\nscripts executed:" + formatter.format(LocalTime.now()));
 
 			tracer.append(
 					"\n------------------------------------------------------------------------------------------");
 
 			// Removes the generated sources once the Ant tasks have run. The zip transferred next
 			// is taken from TEMPORARY_DIR, not from this folder.
-			FileGenerator.deleteFolder(new StringBuilder(
-					String.valueOf(ConfigProperties.repositoryLocation)).append(File.separator)
-					.append(GeneratorConstants.GENERATED_DIR).toString());
+			FileGenerator.deleteFolder(ConfigProperties.repositoryLocation + File.separator + GeneratorConstants.GENERATED_DIR);
 
-			tracer.append(new StringBuilder("\ntransfering files:").append(
-					formatter.format(LocalTime.now())).toString());
+			tracer.append("\ntransfering files:" + formatter.format(LocalTime.now()));
 
 			genConnector.transferFileToServer(
-					new StringBuilder(String.valueOf(ConfigProperties.repositoryLocation))
-							.append(File.separator)
-							.append(GeneratorConstants.TEMPORARY_DIR)
-							.append(File.separator).toString(),
+					ConfigProperties.repositoryLocation + File.separator + GeneratorConstants.TEMPORARY_DIR + File.separator,
 					"compiled_service.zip");
 
-			tracer.append(new StringBuilder("\nfile transfer completed:")
-					.append(formatter.format(LocalTime.now())).toString());
+			tracer.append("\nfile transfer completed:" + formatter.format(LocalTime.now()));
 
 			Map<String, String> data = new HashMap<String, String>();
 			data.put("inputType", ConfigProperties.inputFileType);
 			tracer.append(
 					"\n------------------------------------------------------------------------------------------");
 
-			tracer.append(new StringBuilder("\ndeploying service:")
-					.append(formatter.format(LocalTime.now())).toString());
+			tracer.append("\ndeploying service:" + formatter.format(LocalTime.now()));
 
 			GenServerConnector.deploy(data);
 
-			tracer.append(new StringBuilder("\nservice deployed:")
-					.append(formatter.format(LocalTime.now())).toString());
+			tracer.append("\nservice deployed:" + formatter.format(LocalTime.now()));
 
 			genConnector = null;
 
@@ -291,52 +251,36 @@ public class GenLauncher {
 
 			DummyClassBuilder.newInstance().generateApiDummyClasses();
 
-			tracer.append(new StringBuilder("java dummy:").append(
-					formatter.format(LocalTime.now())).toString());
+			tracer.append("java dummy:" + formatter.format(LocalTime.now()));
 			GenServerConnector.uri = ConfigProperties.getDeployLocation();
-			GenServerConnector genConnector = null;
-			genConnector = new GenServerConnector();
+			GenServerConnector genConnector = new GenServerConnector();
 			AntGenerator.map = GenServerConnector.returnServerInfo();
-			tracer.append(new StringBuilder("\ncreating application scripts:")
-					.append(formatter.format(LocalTime.now())).toString());
+			tracer.append("\ncreating application scripts:" + formatter.format(LocalTime.now()));
 
 			AntGenerator.generateScript(contract);
-			tracer.append(new StringBuilder("\nscripts created:").append(
-					formatter.format(LocalTime.now())).toString());
-			tracer.append(new StringBuilder("\nexecuting scripts:").append(
-					formatter.format(LocalTime.now())).toString());
+			tracer.append("\nscripts created:" + formatter.format(LocalTime.now()));
+			tracer.append("\nexecuting scripts:" + formatter.format(LocalTime.now()));
 			AntExecuter
 					.executeBatchAntTask(
-							new StringBuilder(String.valueOf(GeneratorConstants.GENERATED_DIR))
-									.append(File.separator)
-									.append(GeneratorConstants.DYNAMIC_OUTER)
-									.toString(),
+							GeneratorConstants.GENERATED_DIR + File.separator + GeneratorConstants.DYNAMIC_OUTER,
 							Arrays.asList(
 									GeneratorConstants.COMPILE_TASK,
 									GeneratorConstants.AFTER_COMPILATION_TASK));
 
-			tracer.append(new StringBuilder("\nscripts executed:").append(
-					formatter.format(LocalTime.now())).toString());
+			tracer.append("\nscripts executed:" + formatter.format(LocalTime.now()));
 
 			tracer.append(
 					"\n------------------------------------------------------------------------------------------");
 
-			FileGenerator.deleteFolder(new StringBuilder(
-					String.valueOf(ConfigProperties.repositoryLocation)).append(File.separator)
-					.append(GeneratorConstants.GENERATED_DIR).toString());
+			FileGenerator.deleteFolder(ConfigProperties.repositoryLocation + File.separator + GeneratorConstants.GENERATED_DIR);
 
-			tracer.append(new StringBuilder("\ntransfering files:").append(
-					formatter.format(LocalTime.now())).toString());
+			tracer.append("\ntransfering files:" + formatter.format(LocalTime.now()));
 
 			genConnector.transferFileToServer(
-					new StringBuilder(String.valueOf(ConfigProperties.repositoryLocation))
-							.append(File.separator)
-							.append(GeneratorConstants.TEMPORARY_DIR)
-							.append(File.separator).toString(),
+					ConfigProperties.repositoryLocation + File.separator + GeneratorConstants.TEMPORARY_DIR + File.separator,
 					"compiled_service.zip");
 
-			tracer.append(new StringBuilder("\nfile transfer completed:")
-					.append(formatter.format(LocalTime.now())).toString());
+			tracer.append("\nfile transfer completed:" + formatter.format(LocalTime.now()));
 
 			Map<String, String> data = new HashMap<String, String>();
 			data.put("inputType", ConfigProperties.inputFileType);
@@ -347,20 +291,17 @@ public class GenLauncher {
 			tracer.append(
 					"\n------------------------------------------------------------------------------------------");
 
-			tracer.append(new StringBuilder("\ndeploying service:")
-					.append(formatter.format(LocalTime.now())).toString());
+			tracer.append("\ndeploying service:" + formatter.format(LocalTime.now()));
 
 			GenServerConnector.deploy(data);
 
-			tracer.append(new StringBuilder("\nservice deployed:")
-					.append(formatter.format(LocalTime.now())).toString());
+			tracer.append("\nservice deployed:" + formatter.format(LocalTime.now()));
 
 			genConnector = null;
 
 		}
 
-		tracer.append(new StringBuilder("\nfinish:").append(
-				formatter.format(LocalTime.now())).toString());
+		tracer.append("\nfinish:" + formatter.format(LocalTime.now()));
 		// The trace is printed only when every step before it succeeded.
 		System.out.println(tracer.toString());
 		// Clears the static holders, the configuration and the class registry so a later run in
@@ -390,10 +331,8 @@ public class GenLauncher {
 	public String triggerWsdlGenerator() throws Exception {
 		VirtualClassHolder.newInstance();
 		StringBuilder tracer = new StringBuilder();
-		LocalTime.now();
 		DateTimeFormatter formatter = DateTimeFormatter.ofPattern("hh:mm:ss a");
-		tracer.append(new StringBuilder("\nstarted:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\nstarted:" + formatter.format(LocalTime.now()));
 		ConfigProperties configProperties = ConfigProperties.getInstance();
 		DataReader dataReader = DataReader.newInstance();
 
@@ -414,8 +353,7 @@ public class GenLauncher {
 		ServiceGenerator generator = ServiceGenerator.newInstance();
 		tracer.append(
 				"\n------------------------------------------------------------------------------------------");
-		tracer.append(new StringBuilder("\ncreating pojo classes:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\ncreating pojo classes:" + formatter.format(LocalTime.now()));
 		for (ContractOperationModifierClass comc : lstComc) {
 			if (comc.isCommonHeader) {
 				generator.generateCommonHeaders(comc);
@@ -425,13 +363,11 @@ public class GenLauncher {
 			}
 		}
 
-		tracer.append(new StringBuilder("\npojo classes created:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\npojo classes created:" + formatter.format(LocalTime.now()));
 		tracer.append(
 				"\n------------------------------------------------------------------------------------------");
 
-		tracer.append(new StringBuilder("\ncreating wsdl:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\ncreating wsdl:" + formatter.format(LocalTime.now()));
 
 		Schema schema = new SchemaGenerator().createSchema(contract);
 
@@ -439,9 +375,9 @@ public class GenLauncher {
 		Definitions defs = wsdlGenerator.generateWsdl(contract, schema);
 
 		StringBuilder strBuilder = new StringBuilder();
-		String x="<?xml version='1.0' encoding='UTF-8'?>\n";
+		String xmlDeclaration="<?xml version='1.0' encoding='UTF-8'?>\n";
 		String wsdl = defs.getAsString();
-		strBuilder.append(x);
+		strBuilder.append(xmlDeclaration);
 		strBuilder.append(wsdl);
 		wsdl =strBuilder.toString();
 		
@@ -449,14 +385,12 @@ public class GenLauncher {
 		schema = null;
 		defs = null;
 		wsdlGenerator = null;
-		tracer.append(new StringBuilder("\nwsdl created:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\nwsdl created:" + formatter.format(LocalTime.now()));
 
 		tracer.append(
 				"\n------------------------------------------------------------------------------------------");
 
-		tracer.append(new StringBuilder("\ncreating java flat files:")
-				.append(formatter.format(LocalTime.now())).toString());
+		tracer.append("\ncreating java flat files:" + formatter.format(LocalTime.now()));
 
 		System.gc();
 		VirtualClassHolder.clean();
