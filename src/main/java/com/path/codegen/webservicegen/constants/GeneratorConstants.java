@@ -125,7 +125,7 @@ public class GeneratorConstants {
 		 // String.replace treats "." literally, not as a regex. With '/' as separator this gives
 		 // "src/com/path/codegen/webservicegen/template/", ending in a separator so file names can
 		 // be appended.
-		 TEMPLATE_DIR = new StringBuilder("src").append(SEPERATOR).append(TEMPLATE_PACKAGE.replace(".",SEPERATOR)).append(SEPERATOR).toString();
+		 TEMPLATE_DIR = "src" + SEPERATOR + TEMPLATE_PACKAGE.replace(".",SEPERATOR) + SEPERATOR;
 		 setTEMPLATE_DIR(TEMPLATE_DIR);
 		 setWORKING_DIR(WORKING_DIR);
 	}
@@ -133,12 +133,12 @@ public class GeneratorConstants {
 	/**
 	 * Replaces the value computed in the static block; nothing derived from it is recomputed.
 	 */
-	public static void setTEMPLATE_DIR(String tEMPLATE_DIR) {
-		TEMPLATE_DIR = tEMPLATE_DIR;
+	public static void setTEMPLATE_DIR(String templateDir) {
+		TEMPLATE_DIR = templateDir;
 	}
 
-	public static void setWORKING_DIR(String wORKING_DIR) {
-		WORKING_DIR = wORKING_DIR;
+	public static void setWORKING_DIR(String workingDir) {
+		WORKING_DIR = workingDir;
 	}
 
 	/**

@@ -6,9 +6,7 @@ import com.path.codegen.webservicegen.contract.ContractCommon;
 import com.path.codegen.webservicegen.generators.FileGenerator;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -93,8 +91,7 @@ public class ConfigProperties implements Cloneable, Serializable {
 	 */
 	public static ConfigProperties newInstance(){
 		try {
-			ConfigProperties configProperties =null;
-			configProperties =   new ConfigProperties();
+			ConfigProperties configProperties = new ConfigProperties();
 			if(!isMiddleWare){
 				configProperties = loadConfigProperties();
 			}
@@ -150,19 +147,19 @@ public class ConfigProperties implements Cloneable, Serializable {
 	        else
 	        	setOverrideExportLocation(prop.get("override.export"));
 			
-			String x = prop.get("generateCommonHeader");
+			String commonHeaderSetting = prop.get("generateCommonHeader");
 			
 			// A missing or empty value means true. Otherwise only 0 and 1 are accepted, and
 			// anything else throws.
-			if(x == null || x.length() == 0){
+			if(commonHeaderSetting == null || commonHeaderSetting.length() == 0){
 				appProp.setGenerateCommonHeader(true);
 			}else{
 				// Non-numeric text is rejected here, with the same message, before parseInt sees
 				// it.
-				if(!ContractCommon.isNumeric(x)){
+				if(!ContractCommon.isNumeric(commonHeaderSetting)){
 					throw new GeneratorException("generateCommonHeader property in config.properties file should have the value 0 or 1");	
 				}
-				int i = Integer.parseInt(x);
+				int i = Integer.parseInt(commonHeaderSetting);
 				if(i == 0 ){
 					appProp.setGenerateCommonHeader(false);
 				}else if(i == 1){
@@ -178,13 +175,13 @@ public class ConfigProperties implements Cloneable, Serializable {
 			// Both a missing and an empty value count as unset here.
 			if(projectType == null || projectType.length() == 0)
 			{
-				projectType="1"; // default project type
+				projectType=GeneratorConstants.PROJECT_TYPE_NON_CRITICAL_PROJECT; // default project type
 			}
 			setProjectType(projectType);
 			// Only an absent key falls back to "1". A present value must pass isNumeric and is
 			// stored as the original string.
 			if(orderIndicator == null){
-				setOrderIndicator("1");
+				setOrderIndicator(GeneratorConstants.IS_SEQUENCE);
 			}else{
 				if(!ContractCommon.isNumeric(orderIndicator)){
 					throw new GeneratorException("Order indicator must be a either 1,2 or 3");
@@ -195,7 +192,7 @@ public class ConfigProperties implements Cloneable, Serializable {
 			// Same rule as order.indicator: an absent key means "1", and a present value must be
 			// numeric.
 			if(inputFileType == null){
-				setInputFileType("1");
+				setInputFileType(GeneratorConstants.INPUT_FILE_EXCEL);
 			}else{
 				if(!ContractCommon.isNumeric(inputFileType)){
 					throw new GeneratorException("input type must be a either 1,2,3 or 4");
@@ -228,13 +225,11 @@ public class ConfigProperties implements Cloneable, Serializable {
 			prop = PropManager.loadPropFile(workingDir + GeneratorConstants.SEPERATOR + "src" + GeneratorConstants.SEPERATOR
 					+ GeneratorConstants.APP_PROPERTIES_LOCATION);
 		}
-		List <String> propList = new ArrayList<String>();
 		Map<String, Object> appPropertiesMap = new HashMap<String, Object>();
 		Set<String> keys = prop.keySet();
 		
 		// keys are upper-cased with dots replaced by underscores
-		for(String k : keys){
-			String key = k;
+		for(String key : keys){
 			// Example: service.time.out becomes SERVICE_TIME_OUT. Keys that normalize alike, such
 			// as a.b and A_B, collide, and HashMap iteration order decides which value survives.
 			// toUpperCase uses the default locale, so a key containing i can map differently under
@@ -492,16 +487,16 @@ public class ConfigProperties implements Cloneable, Serializable {
 		return DAOInterfacePackage;
 	}
 
-	public static void setDAOInterfacePackage(String dAOInterfacePackage) {
-		DAOInterfacePackage = dAOInterfacePackage;
+	public static void setDAOInterfacePackage(String daoInterfacePackage) {
+		DAOInterfacePackage = daoInterfacePackage;
 	}
 
 	public static String getDAOImplPackage() {
 		return DAOImplPackage;
 	}
 
-	public static void setDAOImplPackage(String dAOImplPackage) {
-		DAOImplPackage = dAOImplPackage;
+	public static void setDAOImplPackage(String daoImplPackage) {
+		DAOImplPackage = daoImplPackage;
 	}
 
 	public static String getMappperPackage() {

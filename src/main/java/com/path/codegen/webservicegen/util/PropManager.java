@@ -38,9 +38,9 @@ public class PropManager {
 			prop.load(input);
 			// Only entries whose key and value are both strings are copied. When the file repeats
 			// a key, the last occurrence wins.
-			for(Object key: prop.stringPropertyNames()){
-	            String value = prop.getProperty((String) key);
-	            properties.put((String) key, value);
+			for(String key: prop.stringPropertyNames()){
+	            String value = prop.getProperty(key);
+	            properties.put(key, value);
 			}
 			
 		} catch (IOException ex) {
@@ -61,7 +61,6 @@ public class PropManager {
 	public void writeToPropFile(String fileName) throws GeneratorException {
 		Properties prop = new Properties();
 		OutputStream output = null;
-		 String workingDir = System.getProperty("user.dir");
 		 FileGenerator.createDirectory(null);
 		try {
 			output = new FileOutputStream(fileName);
