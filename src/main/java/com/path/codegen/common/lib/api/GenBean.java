@@ -120,15 +120,15 @@ public class GenBean extends BaseGen {
 		StringBuilder strBuilder = new StringBuilder();
 		String beanTempWithoutParent = "<bean id=\"${beanId}\" class=\"${beanClass}\"/>";
 		String beanTempWithParent =  "<bean id=\"${beanId}\" class=\"${beanClass}\" parent=\"${parentClass}\"/>";
-		String str = null;
+		String beanTag = null;
 		if(this.getParentClass() !=null){
-			str = beanTempWithParent.toString();
+			beanTag = beanTempWithParent;
 		}else{
-			str = beanTempWithoutParent.toString();
+			beanTag = beanTempWithoutParent;
 		}
-		str = (str.replace("${beanId}", this.getBeanId())).replace("${beanClass}", this.getBeanClass())
+		beanTag = (beanTag.replace("${beanId}", this.getBeanId())).replace("${beanClass}", this.getBeanClass())
 				.replace("${parentClass}", String.valueOf(this.getParentClass()));
-		strBuilder.append(str);
+		strBuilder.append(beanTag);
 		return strBuilder.toString();
 	}
 

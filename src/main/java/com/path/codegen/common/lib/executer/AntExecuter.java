@@ -51,7 +51,6 @@ public class AntExecuter {
 			// such as import, find the same helper.
 			mainProject.addReference("ant.projectHelper", mainProjectHelper);
 
-			mainProject.getProperty("projectName");
 
 			mainProjectHelper.parse(mainProject, antBuildFile);
 
@@ -127,7 +126,6 @@ public class AntExecuter {
 			
 			mainProject.addReference("ant.projectHelper", mainProjectHelper);
 
-			mainProject.getProperty("projectName");
 
 			mainProjectHelper.parse(mainProject, antBuildFile);
 

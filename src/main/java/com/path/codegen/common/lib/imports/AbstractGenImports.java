@@ -103,10 +103,10 @@ public abstract class AbstractGenImports extends BaseGen implements GenImports{
 	 * back to ConfigProperties.appName.
 	 */
 	protected String returnAppName(Contract contract){
-		if("3".equals(ConfigProperties.inputFileType)){
+		if(GeneratorConstants.INPUT_FILE_WSDL.equals(ConfigProperties.inputFileType)){
 			appName = ConfigProperties.appName;
 		}else if(contract.getConfigs()!=null && !contract.getConfigs().isEmpty()){
-			appName = ((ConfigRow) contract.getConfigs().get(0)).getAppName();
+			appName = contract.getConfigs().get(0).getAppName();
 		}else if(contract.getConfigs()==null || contract.getConfigs().isEmpty()){
 			appName = contract.getApplicationName();
 		}
@@ -139,9 +139,9 @@ public abstract class AbstractGenImports extends BaseGen implements GenImports{
 			if(!webServiceType.equals(GeneratorConstants.COMMON_HEADERS)){
 				// Common-header generation has no service domain. For other types, the first
 				// config row's domain, lower-cased, becomes a package segment.
-				serviceDomain = ((ConfigRow) contract.getConfigs().get(0)).getServiceDomain().toLowerCase();
+				serviceDomain = contract.getConfigs().get(0).getServiceDomain().toLowerCase();
 			}
-			if(ConfigProperties.overrideExportLocation.equals("1")){
+			if(ConfigProperties.overrideExportLocation.equals(GeneratorConstants.OVERRIDE_EXPORT_PROPERTIES)){
 				String reqRespPackage = ConfigProperties.getRequestResponsePackage();
 				String[] parts=null;
 				String toReplace=null;
@@ -256,17 +256,14 @@ public abstract class AbstractGenImports extends BaseGen implements GenImports{
 	 */
 	public void operationInputOutputImports(List<Map<String, Object>> operations) {
 		Map<String, Object>operationMap=null; 
-		Map<String, Object> importsMap = null;
 		Object input = null;
 		Object output=null;
 		// A null list adds nothing. requestClass wins over inputClass, and responseClass over
 		// outputClass. If both are missing, an import ending in ".null" is added.
 		for (int i = 0; operations != null && i < operations.size(); i++) {
 			operationMap = operations.get(i);
-			importsMap = new HashMap<String, Object>();
 
 			// Add any reference to the request objects passed
-			input = null;
 			input = operationMap.get("requestClass");
 			if (input == null) {
 				input = operationMap.get("inputClass");
@@ -274,7 +271,6 @@ public abstract class AbstractGenImports extends BaseGen implements GenImports{
 			appendImport(requestResponsePackage + "." + input);
 
 			//Add any reference to the response object
-			importsMap = new HashMap<String, Object>();
 			output = operationMap.get("responseClass");
 			if (output == null) {
 				output = operationMap.get("outputClass");

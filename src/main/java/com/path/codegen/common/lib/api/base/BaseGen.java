@@ -66,17 +66,17 @@ public abstract class BaseGen implements Cloneable {
 		String getterMethod = null;
 		Method method = null;
 		String value = null;
-		int mod = 0;
+		int modifiers = 0;
 		try {
 			Class<? extends Object> clazz = obj.getClass();
 			Field[] fields = clazz.getDeclaredFields();
 			for (int i = 0; i < fields.length; i++) {
 				String name = fields[i].getName();
-				String x = fields[i].getType().toString();
+				String fieldType = fields[i].getType().toString();
 				// getType().toString() yields "interface java.util.List"; removing the prefix
 				// leaves "java.util.List". Only fields declared exactly as List match.
-				x =x.replace("interface", "").trim();
-				if (x.equals("java.util.List")) {   // TODO list/Linked
+				fieldType =fieldType.replace("interface", "").trim();
+				if (fieldType.equals("java.util.List")) {   // TODO list/Linked
 					getterMethod = "get"
 							+ ContractCommon.upperCaseFirstChar(name);
 					method = clazz.getDeclaredMethod(getterMethod, (Class<?> [])null);
@@ -93,14 +93,14 @@ public abstract class BaseGen implements Cloneable {
 							// Each element becomes one map holding all its non-final fields.
 							subMap = new HashMap<>();
 							for(int j=0;j<subFields.length;j++){
-								String subClassName = subFields[j].getName();
-								int mod1 = subFields[j].getModifiers();
-								if(!Modifier.isFinal(mod1)){
-									getterMethod = "get"+ContractCommon.upperCaseFirstChar(subClassName);
+								String subFieldName = subFields[j].getName();
+								int subModifiers = subFields[j].getModifiers();
+								if(!Modifier.isFinal(subModifiers)){
+									getterMethod = "get"+ContractCommon.upperCaseFirstChar(subFieldName);
 									method = subClazz.getDeclaredMethod(getterMethod, (Class<?> [])null);
 									method.setAccessible(true);
 									value = (String)method.invoke(subClazz.cast(o), (Object[])null);
-									subMap.put(subClassName,value);
+									subMap.put(subFieldName,value);
 								}
 							}
 							lst.add(subMap);
@@ -108,9 +108,9 @@ public abstract class BaseGen implements Cloneable {
 						map.put(name, lst);
 					}
 				}else{
-					mod = fields[i].getModifiers();
+					modifiers = fields[i].getModifiers();
 					// Final fields such as tagName are skipped.
-					if(!Modifier.isFinal(mod)){
+					if(!Modifier.isFinal(modifiers)){
 						getterMethod = "get"+ContractCommon.upperCaseFirstChar(name);
 						method = clazz.getDeclaredMethod(getterMethod, (Class<?> [])null);
 						method.setAccessible(true);
@@ -215,7 +215,6 @@ public abstract class BaseGen implements Cloneable {
 	 * Every ">" is removed, and input without "List<" is returned unchanged.
 	 */
 	public static String returnListType(String lstType) {
-		String str = null;
 		if (lstType.contains("LinkedList<")) {
 			lstType = (lstType.replace("LinkedList<", "")).replace(">", "");
 		} else if (lstType.contains("List<")) {
@@ -229,8 +228,8 @@ public abstract class BaseGen implements Cloneable {
 	 * back whole. split drops a trailing empty part, so "a.b." gives "b".
 	 */
 	public static String returnClassNameFromPackage(String fullName) {
-		String[] x = fullName.split("\\.");
-		return x[x.length-1];
+		String[] parts = fullName.split("\\.");
+		return parts[parts.length-1];
 	}
 
 }

@@ -46,12 +46,12 @@ public class GenServerConnector {
 		// The file is read from scrFileLocation joined to fileName with the platform separator.
 		// Only the bare file name is sent, in the fileName header.
 		File file = new File(scrFileLocation + File.separator + fileName);
-		URLConnection connection = returnHttpURLConnection();
+		HttpURLConnection connection = returnHttpURLConnection();
 	    connection.setUseCaches (false);
 	    // Output must be enabled before getOutputStream is called, or the connection will not open
 	    // a request body.
 	    connection.setDoOutput(true);
-	    ((HttpURLConnection) connection).setRequestMethod( "POST" );
+	    connection.setRequestMethod( "POST" );
 	    connection.setRequestProperty("fileName",file.getName());
 	    OutputStream output = connection.getOutputStream();
 	    FileInputStream input = new FileInputStream(file);
@@ -66,7 +66,7 @@ public class GenServerConnector {
 	    // for the reply.
 	    output.close();
 	    input.close();
-	    int responseCode = ((HttpURLConnection)connection).getResponseCode();
+	    int responseCode = connection.getResponseCode();
 	    InputStreamReader inputStream = null;
     	BufferedReader inputStreamReader = null;
     	String response = null;
@@ -81,7 +81,7 @@ public class GenServerConnector {
 	    		VirtualClassHolder.clean();
 	    		System.out.println( "Server returned non-OK code: " + responseCode );
 	    	}
-	    ((HttpURLConnection) connection).disconnect();
+	    connection.disconnect();
 	    // the readers are only opened on a 200 response
 	    if (inputStream != null) {
 	    	inputStream.close();
@@ -100,7 +100,7 @@ public class GenServerConnector {
         connection.setRequestProperty("method","returnServerInfo");
         // getResponseCode sends the request. No body is written here, even though output is
         // enabled.
-        int responseCode = ((HttpURLConnection)connection).getResponseCode();
+        int responseCode = connection.getResponseCode();
     	InputStreamReader inputStream = null;
     	BufferedReader inputStreamReader = null;
     	String response = null;
@@ -135,7 +135,7 @@ public class GenServerConnector {
         connection.setRequestProperty("mapperPackageName",data.get("mapperPackageName"));
         connection.setRequestProperty("projectType",ConfigProperties.projectType);
         connection.setRequestProperty("inputType",ConfigProperties.inputFileType);
-        int responseCode = ((HttpURLConnection)connection).getResponseCode();
+        int responseCode = connection.getResponseCode();
     	InputStreamReader inputStream = null;
     	BufferedReader inputStreamReader = null;
     	String response = null;
@@ -216,8 +216,8 @@ public class GenServerConnector {
 	/**
 	 * Writes the static field, so the new value applies to every connector.
 	 */
-	public void setUri(String n_uri) {
-		GenServerConnector.uri = n_uri;
+	public void setUri(String uri) {
+		GenServerConnector.uri = uri;
 	}
 	
 	
