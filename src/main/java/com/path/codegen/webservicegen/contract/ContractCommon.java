@@ -109,7 +109,7 @@ public class ContractCommon {
 	 */
 	public static String returnRequestClassName(String className) {
 		// BPEL input: names were registered per operation via Contract.appendRequest
-		if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+		if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
 			Map<String, String> map = Contract.getOperations().get(className);
 			return map.get("Request");
 		}
@@ -132,7 +132,7 @@ public class ContractCommon {
 	 */
 	public static String returnResponseClassName(String className) {
 		// BPEL input: names were registered per operation via Contract.appendResponse
-		if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+		if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
 			Map<String, String> map = Contract.getOperations().get(className);
 			return map.get("Response");
 		}
@@ -174,13 +174,9 @@ public class ContractCommon {
 	 */
 	public static String removeVOFromInstanceName(String str) {
 
-		String searchStr = "VO";
-		String searchStr1 = "Vo";
-		String searchStr2 = "vO";
-		String searchStr3 = "vo";
 		int len = 0;
-		if (str != null && (str.endsWith(searchStr) || str.endsWith(searchStr1) 
-		||str.endsWith(searchStr2) ||str.endsWith(searchStr3))) {
+		if (str != null && (str.endsWith("VO") || str.endsWith("Vo") 
+		||str.endsWith("vO") ||str.endsWith("vo"))) {
 			len = str.length();			
 			str = str.substring(0, len-2);		
 		} 
