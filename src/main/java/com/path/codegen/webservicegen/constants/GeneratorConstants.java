@@ -81,7 +81,7 @@ public class GeneratorConstants {
 	public static String INPUT_FILE_EXCEL = "1";
 	public static String INPUT_FILE_WORD = "2";
 	public static String INPUT_FILE_WSDL = "3";
-	public static String INPUT_FILE_BEPL = "4";
+	public static String INPUT_FILE_BPEL = "4";
 	public static String INPUT_FILE_PWS = "5";
 	public static String INPUT_PARAM = "IN";
 	public static String OUTPUT_PARAM = "OUT";

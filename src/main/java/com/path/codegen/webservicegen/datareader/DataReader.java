@@ -337,7 +337,7 @@ public class DataReader {
 			this.setDataHolder(GenWSDLParser.dataHolder);
 
 			// parse ZIP file and set it DataHolder object structure.
-		} else if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+		} else if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
 
 			ZipFileParser zipFileParse = ZipFileParser.newInstance();
 			zipFileParse.parse();
@@ -400,7 +400,7 @@ public class DataReader {
 		// from the Excel file otherwise. At least one row is required.
 		if (objClass.getName().equalsIgnoreCase(packageName + ".ConfigRow")) {
 			if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_WSDL)
-					|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
+					|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)
 					|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_PWS)) {
 				configRows = getDataHolder().getConfigs().getConfigRows();
 			} else {
@@ -424,7 +424,7 @@ public class DataReader {
 
 		// load excel sheets
 		if ((ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_WSDL)
-				|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
+				|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)
 				|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_PWS))
 				&& !objClass.getName().equalsIgnoreCase(packageName + ".CommonHeadersConfig")) {
 
@@ -435,7 +435,7 @@ public class DataReader {
 		} else {
 			// With input type "4", common headers are read from the bundled location and fileName
 			// is ignored.
-			if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
+			if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)
 					&& objClass.getName().equalsIgnoreCase(packageName + ".CommonHeadersConfig")) {
 				excelSheets = ExcelReader.loadExcelSheets(GeneratorConstants.COMMON_HEADER_EXCEL_LOCATION);
 			} else {
@@ -717,7 +717,7 @@ public class DataReader {
 				for (ExcelSheet excel : excelSheets) {
 					fTypeList.add(excel.getSheetName().trim());
 				}
-				boolean sheetsNamedBySchema = ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
+				boolean sheetsNamedBySchema = ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)
 						|| ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_WSDL);
 				if (!fTypeList.contains(fieldType) && !sheetsNamedBySchema) {
 					throw new GeneratorException("Field Type " + fieldType + " in sheet " + cof.getSheetName() + " line " + cof.getRowNumber()
@@ -801,7 +801,7 @@ public class DataReader {
 				if (comc.isRequest()) {
 					contractOperation = new ContractOperation();
 
-					if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+					if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
 						contractOperation.setOperationName(co.getOperationName());
 						contractOperation.setOperationRequestName(ContractCommon.returnRequestClassName(co.getOperationName()));
 						contractOperation.setOperationResposneName(ContractCommon.returnResponseClassName(co.getOperationName()));
@@ -982,7 +982,7 @@ public class DataReader {
 			// && binds tighter than ||, so the operations lookup applies only to BPEL input.
 			// Otherwise a class matches only when its name (ignoring case) is a config row's
 			// modifier class and baseName equals that row's operation name.
-			if (baseName.trim().equals(map.get(name.trim().toLowerCase())) || ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)
+			if (baseName.trim().equals(map.get(name.trim().toLowerCase())) || ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)
 					&& baseName.toLowerCase().equals(operations.get(baseName.trim().toLowerCase()))) {
 
 				// Each matching class is split into a request clone and a response clone. The

@@ -171,7 +171,7 @@ public class GenLauncher {
 					"\n------------------------------------------------------------------------------------------");
 		} else {
 			if ((ConfigProperties.inputFileType
-					.equals(GeneratorConstants.INPUT_FILE_BEPL))) {
+					.equals(GeneratorConstants.INPUT_FILE_BPEL))) {
 				GenImportBuilder.newInstance().buildBpelServiceImports();
 				generator.generateInfoContext(contract);
 			} else {
@@ -196,7 +196,7 @@ public class GenLauncher {
 		// type here.
 		if (ConfigProperties.isMiddleWare
 				&& ConfigProperties.inputFileType
-						.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+						.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
 			DummyClassBuilder.newInstance().generateBpelDummyClasses();
 
 			tracer.append("java dummy:" + formatter.format(LocalTime.now()));

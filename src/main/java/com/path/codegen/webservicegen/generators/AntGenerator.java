@@ -33,10 +33,10 @@ public class AntGenerator {
 			$[service.domain]
 		 */
 		String name = null;
-		// Only a non-critical project with BEPL input gets script_3. Every other combination uses
+		// Only a non-critical project with BPEL input gets script_3. Every other combination uses
 		// script_1.
 		if(ConfigProperties.projectType.equals(GeneratorConstants.PROJECT_TYPE_NON_CRITICAL_PROJECT) &&
-				ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)){
+				ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)){
 			name= "script_3.data";
 		}else if(ConfigProperties.projectType.equals(GeneratorConstants.PROJECT_TYPE_CRITICAL_PROJECT)){
 			name= "script_1.data";

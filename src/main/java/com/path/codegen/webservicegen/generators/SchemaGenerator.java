@@ -124,9 +124,9 @@ public class SchemaGenerator {
 							// For non-BPEL input the last row whose operation name matches,
 							// ignoring case, is used; for BPEL input the last row is used
 							// regardless of name. With no matching row the template's defaults stay.
-							if (cr.getOperationName().equalsIgnoreCase(name) && !ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+							if (cr.getOperationName().equalsIgnoreCase(name) && !ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
 								configRow = cr;
-							} else if(ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+							} else if(ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
 								configRow = cr;
 							}
 						}

@@ -386,7 +386,7 @@ public class ServiceGenerator {
 			}
 
 			if (ConfigProperties.inputFileType
-					.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+					.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
 
 				data = returnEndpointImplementationFORBPELClassMap(contract);
 				data.put("isBpel", true);
@@ -678,7 +678,7 @@ public class ServiceGenerator {
 			// Only BPEL input in middleware mode adds a rendered bean definition for info.xml.
 			if (ConfigProperties.isMiddleWare
 					&& ConfigProperties.inputFileType
-							.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+							.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
 
 				GenBean genBean = GenBean.newInstance();
 				genBean.setBeanId(ContractCommon.returnBeanId(contract

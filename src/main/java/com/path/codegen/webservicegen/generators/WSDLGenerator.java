@@ -102,10 +102,10 @@ public class WSDLGenerator {
             input.setDefinitions(defs);
             op.setInput(input);
 
-            // In BEPL mode the input keeps the raw request name, but the message and element drop
+            // In BPEL mode the input keeps the raw request name, but the message and element drop
             // every "Req" (String.replace removes each occurrence, not only a suffix).
             // "getCustReq" gives message "getCust" and element "tns:getCust".
-            if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+            if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
                 input.setName(co.getOperationRequestName());
                 input.newMessage(co.getOperationRequestName().replace("Req", "")).newPart("parameters", "tns:" + co.getOperationRequestName().replace("Req", ""));
             } else {
@@ -120,9 +120,9 @@ public class WSDLGenerator {
             output.setParent(op);
             output.setDefinitions(defs);
             op.setOutput(output);
-            // In BEPL mode the message keeps the raw response name, but the element swaps its last
+            // In BPEL mode the message keeps the raw response name, but the element swaps its last
             // "Resp". "getCustResp" gives element "tns:getCustResponse".
-            if(ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+            if(ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
                 output.setName(co.getOperationResposneName());
                 output.newMessage(co.getOperationResposneName()).newPart("parameters", "tns:" + ContractCommon.replaceLast(co.getOperationResposneName(), "Resp", "Response"));
             } else {
@@ -201,16 +201,16 @@ public class WSDLGenerator {
             bo.newSOAP11Operation();
 
             boInput = bo.newInput();
-            // Input and output names follow the same BEPL rule as addPortType, so each binding
+            // Input and output names follow the same BPEL rule as addPortType, so each binding
             // operation matches its port type operation by name. Change both places together.
-            if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+            if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
                 boInput.setName(cono.getOperationRequestName());
             } else {
                 boInput.setName(operationName);
             }
 
             boOutput = bo.newOutput();
-            if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+            if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
                 boOutput.setName(cono.getOperationResposneName());
             } else {
                 boOutput.setName(responseName);

@@ -370,7 +370,7 @@ public class GenWSDLParser implements GenParser {
 
 		ConfigProperties configProperties = ConfigProperties.getInstance();
 		// If Bpel File, no need to check Order Indicator
-		if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+		if (ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
 			if (complexType.getModel() instanceof Sequence) {
 				sequence = (Sequence) extractSequence(complexType);
 				return sequence.getParticles();
@@ -494,10 +494,10 @@ public class GenWSDLParser implements GenParser {
 					configRow.setBusinessArea((String)sc.getProperty("defaultValue"));
 			} else if (sc.getName().equalsIgnoreCase("businessDomain")) {
 					configRow.setBusinessDomain((String)sc.getProperty("defaultValue"));
-			} else if (sc.getName().equalsIgnoreCase("operationName") && !ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+			} else if (sc.getName().equalsIgnoreCase("operationName") && !ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
 					configRow.setOperationName((String)sc.getProperty("defaultValue"));
 					configRow.setServiceName((String)sc.getProperty("defaultValue"));
-			} else if (sc.getName().equalsIgnoreCase("operationName") && ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BEPL)) {
+			} else if (sc.getName().equalsIgnoreCase("operationName") && ConfigProperties.inputFileType.equals(GeneratorConstants.INPUT_FILE_BPEL)) {
 					configRow.setOperationName(operation.getName());
 					configRow.setServiceName(operation.getName());
 			} else if (sc.getName().equalsIgnoreCase("serviceDomain")) {
