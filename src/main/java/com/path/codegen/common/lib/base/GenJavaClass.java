@@ -2,7 +2,6 @@ package com.path.codegen.common.lib.base;
 
 import com.path.codegen.common.lib.api.base.BaseGen;
 import com.path.codegen.common.lib.api.base.GenClass;
-import com.path.codegen.common.lib.exception.GeneratorException;
 import com.path.codegen.webservicegen.constants.GeneratorConstants;
 import com.path.codegen.webservicegen.generators.FileGenerator;
 

@@ -3,7 +3,6 @@ package com.path.codegen.common.lib.imports;
 import com.path.codegen.common.lib.api.base.BaseGen;
 import com.path.codegen.webservicegen.constants.GeneratorConstants;
 import com.path.codegen.webservicegen.contract.CommonHeadersConfig;
-import com.path.codegen.webservicegen.contract.ConfigRow;
 import com.path.codegen.webservicegen.contract.Contract;
 import com.path.codegen.webservicegen.contract.ContractCommon;
 import com.path.codegen.webservicegen.util.ConfigProperties;
